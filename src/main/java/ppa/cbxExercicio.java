@@ -1,0 +1,3 @@
+package ppa;
+
+class cbxExercicio {}
