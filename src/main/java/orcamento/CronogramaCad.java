@@ -90,8 +90,7 @@ public class CronogramaCad extends JPanel {
             JOptionPane.showMessageDialog(this, "Falha ao alterar. Número de chaves e valores não conferem!", "Erro", JOptionPane.ERROR_MESSAGE);
             dispose();
         } else {
-            String select = Util.obterCampos_nomes(pnlCentro);
-            select = Util.colocarVirgula(select);
+            String select = Util.colocarVirgula(Util.obterCampos_nomes(pnlCentro));
             select = "SELECT " + select;
             Vector itens = new Vector();
             for (int i = 0; i < chave_primaria.length; i++) {

@@ -21,7 +21,7 @@ import org.jdesktop.layout.LayoutStyle;
 import relatorio.RptAnexoI;
 import relatorio.RptAnexoII_Adm;
 import relatorio.RptAnexoII_Exec;
-import relatorio.RptAnexoII_despesa;
+import relatorio.RptAnexoII_Modal;
 import relatorio.RptAnexoII_receita;
 import relatorio.RptAnexoIX;
 import relatorio.RptAnexoVII;
@@ -428,7 +428,7 @@ public class DlgImpressaoGeral extends JDialog {
         }
 
         if (chkAnexoII_Dep.isSelected()) {
-            RptAnexoII_despesa r = new RptAnexoII_despesa(acesso, "", false);
+            RptAnexoII_Modal r = new RptAnexoII_Modal(acesso, "", false);
             r.exibirRelatorio();
             chkAnexoII_Dep.setIcon(icon);
             this.update(this.getGraphics());

@@ -41,10 +41,10 @@ public class RptAnexoI_Fiscal {
         
         ver_tela = visualizar;
         
-        // When tipo is "S", every query gets an extra filter on alias E for the current organ. The
-        // revenue queries have no alias E, so they depend on how the database resolves that name.
+        // When tipo is "S", every query gets an extra filter on the ficha (alias FH) for the
+        // current organ.
         if ("S".equals(tipo)) {
-            cmd = " AND E.ID_ORGAO = " + Util.quotarStr(Global.Orgao.id);
+            cmd = " AND FH.ID_ORGAO = " + Util.quotarStr(Global.Orgao.id);
         }
         
         progress = new DlgProgresso(null);

@@ -42,7 +42,7 @@ public class RptAnexoI_Seguridade {
        // including null, leaves cmd empty and the queries cover all organs. The filter is appended
        // to the SQL text, so cmd must start with " AND".
        if ( "S".equals(tipo)) //somente orgao
-         cmd = " AND E.ID_ORGAO = "+ Util.quotarStr(Global.Orgao.id) ;
+         cmd = " AND FH.ID_ORGAO = "+ Util.quotarStr(Global.Orgao.id) ;
        // The progress dialog opens as soon as the object is built, so exibirRelatorio must be
        // called to reach the dispose at the end.
        progress = new DlgProgresso(null);

@@ -124,8 +124,7 @@ public class RptAplicacaoVinculada {
                 viewer.setVisible(true);                
             }else{
                 progress.setVisible(true);
-                JasperPrintManager impManager = new JasperPrintManager();
-                impManager.printReport(impressao,false);                
+                JasperPrintManager.printReport(impressao,false);                
             }
         } catch (Exception e) {
             JOptionPane.showMessageDialog(null, "Falha ao gerar relatório!", "Erro", JOptionPane.ERROR_MESSAGE);

@@ -49,7 +49,7 @@ public class RptMetasFiscais
         
         if ("S".equals(tipo))
         {
-            cmd = " AND E.ID_ORGAO = " + Util.quotarStr(Global.Orgao.id);
+            cmd = " AND FH.ID_ORGAO = " + Util.quotarStr(Global.Orgao.id);
         }
         
         progress = new DlgProgresso(null);

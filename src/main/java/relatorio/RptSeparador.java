@@ -107,10 +107,9 @@ public class RptSeparador {
         } else {
             //Definido para enviar o relatorio direto para impressao
              progress.setVisible(true);
-             JasperPrintManager printManager = new JasperPrintManager();
              // Passing false prints straight to the default printer without showing the print
              // dialog.
-             printManager.printReport(impressao, false);
+             JasperPrintManager.printReport(impressao, false);
         }
     }
     catch (Exception e) {

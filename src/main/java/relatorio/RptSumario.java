@@ -122,8 +122,7 @@ public class RptSumario {
                 // Printing goes straight to the default printer without a dialog, since the second
                 // argument is false.
                 progress.setVisible(true);
-                JasperPrintManager printManager = new JasperPrintManager(); 
-                printManager.printReport(impressao, false);
+                JasperPrintManager.printReport(impressao, false);
             }
         } catch(Exception e){
             JOptionPane.showMessageDialog(null, "Falha ao gerar relatório!", "Erro", JOptionPane.ERROR_MESSAGE);

@@ -172,7 +172,7 @@ public class RptAcao {
             }
             sql_where += "\nand A.ID_ACAO = (select max(P.ID_ACAO) from PPA_ACAO P \n" +
                     "inner join PPA_LEI L on L.ID_LEI = P.ID_LEI\n" +
-                    "where P.ID_PROJETO = A.ID_PROJETO and P.ID_PPA = A.ID_PPA and L.DT_VIGOR <= " + Util.quotarStr(Util.parseSqlDate(dt_vigor, Global.gAcesso.getSgbd()))
+                    "where P.ID_PROJETO = A.ID_PROJETO and P.ID_PPA = A.ID_PPA and L.DT_VIGOR <= " + Util.parseSqlDate(dt_vigor, Global.gAcesso.getSgbd())
                     + ")";
         }
 

@@ -1,0 +1,164 @@
+package orcamento;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintFrame;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewer;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
+
+/**
+ * Ajuda dos testes: responde as mensagens que o código abre, como um usuário faria, lê o
+ * relatório aberto no visualizador e alcança os campos privados das telas.
+ */
+public class Telas {
+
+    /** Textos das mensagens respondidas, na ordem. */
+    public static final List<String> mensagens = new ArrayList<String>();
+    /** Resposta dada às perguntas (JOptionPane.YES_OPTION ou NO_OPTION). */
+    public static volatile int resposta = JOptionPane.YES_OPTION;
+    private static Thread vigia;
+
+    /** Começa a responder as mensagens; cada uma fica em {@link #mensagens}. */
+    public static synchronized void responderMensagens() {
+        if (vigia != null) {
+            return;
+        }
+        vigia = new Thread() {
+            @Override
+            public void run() {
+                while (true) {
+                    for (Window w : Window.getWindows()) {
+                        if (w instanceof JDialog && w.isShowing()) {
+                            JOptionPane pane = procurar((JDialog) w, JOptionPane.class);
+                            if (pane != null) {
+                                synchronized (mensagens) {
+                                    mensagens.add(String.valueOf(pane.getMessage()));
+                                }
+                                pane.setValue(pane.getOptions() == null ? Integer.valueOf(resposta) : pane.getOptions()[0]);
+                                w.dispose();
+                            }
+                        }
+                    }
+                    try {
+                        Thread.sleep(50);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        };
+        vigia.setDaemon(true);
+        vigia.start();
+    }
+
+    /** A última mensagem respondida, ou "" se nenhuma. */
+    public static String ultimaMensagem() {
+        synchronized (mensagens) {
+            return mensagens.isEmpty() ? "" : mensagens.get(mensagens.size() - 1);
+        }
+    }
+
+    /** O relatório do visualizador aberto (fecha o visualizador), ou null se nenhum foi aberto. */
+    public static JasperPrint relatorioAberto() {
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JasperViewer && w.isDisplayable()) {
+                JRViewer viewer = procurar((JasperViewer) w, JRViewer.class);
+                w.dispose();
+                return ((JRViewerController) campo(viewer, "viewerContext")).getJasperPrint();
+            }
+        }
+        return null;
+    }
+
+    /** Todos os textos impressos nas páginas do relatório. */
+    public static String textos(JasperPrint print) {
+        StringBuilder sb = new StringBuilder();
+        for (JRPrintPage pagina : print.getPages()) {
+            textos(pagina.getElements(), sb);
+        }
+        return sb.toString();
+    }
+
+    private static void textos(List<JRPrintElement> elementos, StringBuilder sb) {
+        for (JRPrintElement e : elementos) {
+            if (e instanceof JRPrintText) {
+                sb.append(((JRPrintText) e).getFullText()).append('\n');
+            } else if (e instanceof JRPrintFrame) {
+                textos(((JRPrintFrame) e).getElements(), sb);
+            }
+        }
+    }
+
+    public static <T> T procurar(Container raiz, Class<T> tipo) {
+        for (Component c : raiz.getComponents()) {
+            if (tipo.isInstance(c)) {
+                return tipo.cast(c);
+            }
+            if (c instanceof Container) {
+                T achado = procurar((Container) c, tipo);
+                if (achado != null) {
+                    return achado;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lê um campo (mesmo privado) de uma tela. */
+    @SuppressWarnings("unchecked")
+    public static <T> T campo(Object tela, String nome) {
+        try {
+            Field f = acharCampo(tela.getClass(), nome);
+            f.setAccessible(true);
+            return (T) f.get(tela);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Chama um método (mesmo privado) sem argumentos de uma tela. */
+    public static Object chamar(Object tela, String nome) {
+        try {
+            Class<?> c = tela.getClass();
+            while (true) {
+                try {
+                    Method m = c.getDeclaredMethod(nome);
+                    m.setAccessible(true);
+                    return m.invoke(tela);
+                } catch (NoSuchMethodException e) {
+                    c = c.getSuperclass();
+                    if (c == null) {
+                        throw e;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static Field acharCampo(Class<?> c, String nome) throws NoSuchFieldException {
+        try {
+            return c.getDeclaredField(nome);
+        } catch (NoSuchFieldException e) {
+            if (c.getSuperclass() == null) {
+                throw e;
+            }
+            return acharCampo(c.getSuperclass(), nome);
+        }
+    }
+}
