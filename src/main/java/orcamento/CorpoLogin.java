@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
+import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -39,6 +40,7 @@ public class CorpoLogin extends JPanel {
         cbxMes.setName("cbxMes");
 
         setLayout(new GridLayout(3, 2, 5, 5));
+        setBorder(BorderFactory.createEmptyBorder(0, 10, 5, 10));
         add(new JLabel("Órgão:"));
         add(cbxOrgao);
         add(new JLabel("Exercício:"));

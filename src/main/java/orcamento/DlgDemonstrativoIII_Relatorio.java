@@ -346,8 +346,9 @@ public class DlgDemonstrativoIII_Relatorio extends JDialog {
                 
             }
             
-            // This runs before the parameter map is filled, with the value type currently shown.
-            atualizarCampos(tipoValorAtual);
+            // The values typed for the type currently shown are stored before the parameter map is
+            // filled, as the type handler does when the type changes.
+            if (tipoValorAtual.equals("CORRENTE")) atualizarValoresCorrentes(); else atualizarValoresConstantes();
 
             Map parametros = new HashMap();
             carregarValores(parametros);

@@ -179,7 +179,7 @@ public class DlgParametro extends HotkeyDialog {
     		// to act on. This must run before inserirValoresCampos.
     		if( acesso.nItens("ORCAMENTO_PARAMETRO", "ID_EXERCICIO = " + Global.exercicio + " AND ID_ORGAO = " + Util.quotarStr(Global.Orgao.id)) == 0 ) {
     			String sql = "INSERT INTO ORCAMENTO_PARAMETRO (ID_EXERCICIO, ID_ORGAO, ficha_despesa_eh_manual)"
-    				+ " VALUES (" + Global.exercicio + ", " + Util.quotarStr(Global.Orgao.id) + ", " + cbxToSql(cbxNumeroFichaManual) + ")";
+    				+ " VALUES (" + Global.exercicio + ", " + Util.quotarStr(Global.Orgao.id) + ", " + Util.quotarStr(cbxToSql(cbxNumeroFichaManual)) + ")";
     			acesso.executarSQL(sql);
     		}
             

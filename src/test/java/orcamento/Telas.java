@@ -3,13 +3,27 @@ package orcamento;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.print.Pageable;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
+import javax.print.Doc;
+import javax.print.DocPrintJob;
+import javax.print.PrintService;
+import javax.print.PrintServiceLookup;
+import javax.print.attribute.HashPrintServiceAttributeSet;
+import javax.print.attribute.standard.PrinterIsAcceptingJobs;
 import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintFrame;
@@ -63,6 +77,87 @@ public class Telas {
         };
         vigia.setDaemon(true);
         vigia.start();
+    }
+
+    /** Relatórios que chegaram à impressora de {@link #capturarImpressao()}, na ordem. */
+    public static final List<JasperPrint> impressos = new ArrayList<JasperPrint>();
+    private static boolean impressora;
+
+    /**
+     * Registra (uma vez por JVM) uma impressora de teste que guarda em {@link #impressos} cada
+     * relatório que o código manda direto para a impressora.
+     */
+    public static synchronized void capturarImpressao() {
+        if (impressora) {
+            return;
+        }
+        impressora = true;
+        ClassLoader cl = Telas.class.getClassLoader();
+        InvocationHandler trabalho = (p, m, a) -> {
+            if (m.getName().equals("print")) {
+                synchronized (impressos) {
+                    impressos.add(campo(((Pageable) ((Doc) a[0]).getPrintData()).getPrintable(0), "jasperPrint"));
+                }
+            }
+            return null;
+        };
+        PrintServiceLookup.registerService((PrintService) Proxy.newProxyInstance(cl, new Class[]{PrintService.class}, (p, m, a) -> {
+            switch (m.getName()) {
+                case "getName":
+                case "toString":
+                    return "Impressora de teste";
+                case "equals":
+                    return p == a[0];
+                case "hashCode":
+                    return 0;
+                case "isDocFlavorSupported":
+                    return true;
+                case "getAttributes":
+                    return new HashPrintServiceAttributeSet(PrinterIsAcceptingJobs.ACCEPTING_JOBS);
+                case "createPrintJob":
+                    return Proxy.newProxyInstance(cl, new Class[]{DocPrintJob.class}, trabalho);
+                default:
+                    return m.getReturnType() == boolean.class ? false : null;
+            }
+        }));
+    }
+
+    /**
+     * Quando uma janela do tipo dado aparecer, roda a ação sobre ela na thread do Swing, uma vez:
+     * responde um diálogo modal que o código abre e espera.
+     */
+    public static <T extends Window> void quandoAbrir(final Class<T> tipo, final Consumer<T> acao) {
+        Thread espera = new Thread(() -> {
+            while (true) {
+                for (Window w : Window.getWindows()) {
+                    if (tipo.isInstance(w) && w.isShowing()) {
+                        SwingUtilities.invokeLater(() -> acao.accept(tipo.cast(w)));
+                        return;
+                    }
+                }
+                try {
+                    Thread.sleep(50);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        espera.setDaemon(true);
+        espera.start();
+    }
+
+    /** Clica o item de menu com o texto dado na barra da janela. */
+    public static void clicarMenu(JFrame janela, String texto) {
+        JMenuBar barra = janela.getJMenuBar();
+        for (int i = 0; i < barra.getMenuCount(); i++) {
+            for (Component c : barra.getMenu(i).getMenuComponents()) {
+                if (c instanceof JMenuItem && texto.equals(((JMenuItem) c).getText())) {
+                    ((JMenuItem) c).doClick(0);
+                    return;
+                }
+            }
+        }
+        throw new IllegalArgumentException("Item de menu ausente: " + texto);
     }
 
     /** A última mensagem respondida, ou "" se nenhuma. */

@@ -1,0 +1,124 @@
+package dag;
+
+import eddydata.modelo.tabela.EddyTableModel;
+
+import java.awt.Window;
+import java.io.File;
+import java.io.FileInputStream;
+import java.nio.file.Files;
+import java.sql.ResultSet;
+
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import orcamento.FrmPrincipal;
+import orcamento.Telas;
+import orcamento.TesteBase;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import static org.junit.Assert.*;
+
+public class Dag2Test extends TesteBase {
+
+    @BeforeClass
+    public static void dados() throws Exception {
+        executarScript("/dag-teste.sql");
+        Telas.responderMensagens();
+    }
+
+    // id da DAG do 1º quadrimestre, quantas há e quantas linhas ela tem
+    private static final String Q1 = "SELECT MAX(ID_DAG) || ' ' || COUNT(*) || ' ' || "
+            + "(SELECT COUNT(*) FROM DAG_LINHA L WHERE L.ID_DAG = MAX(D.ID_DAG)) FROM DAG D WHERE ID_QUADRIMESTRE = 1";
+
+    @Test
+    public void geraSalvaRecarregaESobrescreveDag() throws Exception {
+        Dag2 tela = new Dag2(new FrmPrincipal(acesso), acesso);
+        JComboBox quadrimestre = Telas.campo(tela, "cbxQuadrimestre");
+        ((JComboBox) Telas.campo(tela, "cbxExercicio")).setSelectedIndex(1);
+        clicar(tela, "btnGerar");
+        assertEquals("Verifique o ano e quadrimestre.", Telas.ultimaMensagem());
+
+        quadrimestre.setSelectedIndex(3); // 1º quadrimestre
+        clicar(tela, "btnGerar");
+        EddyTableModel modelo = (EddyTableModel) ((JTable) Telas.campo(tela, "tblMain")).getModel();
+        assertEquals(9, modelo.getColumnCount()); // classificação, 1 secretaria, 7 colunas fixas
+        assertEquals(8, modelo.getRowCount());    // fonte 01 e consolidado: cabeçalho, classificação, grupo, subelemento
+        assertEquals("TESOURO", modelo.getValueAt(0, 1));
+        String[] grupo = {"PESSOAL E ENCARGOS SOCIAIS", valor(200), valor(200), "100,00%", valor(500), valor(300), valor(600)};
+        for (int i = 0; i < grupo.length; i++) {
+            assertEquals(grupo[i], modelo.getValueAt(2, i));
+        }
+        assertEquals("VENCIMENTOS", modelo.getValueAt(3, 0));
+        assertEquals("CONSOLIDADO", modelo.getValueAt(4, 1));
+
+        clicar(tela, "btnSalvar");
+        assertEquals("DAG Salva com sucesso.", Telas.ultimaMensagem());
+        String salva = linha(Q1);
+        assertEquals("1 8", salva.substring(salva.indexOf(' ') + 1));
+
+        quadrimestre.setSelectedIndex(2); // 2º: nada salvo
+        assertEquals(9, modelo.getColumnCount());
+        assertEquals(0, modelo.getRowCount());
+        quadrimestre.setSelectedIndex(3); // volta ao 1º: recarrega o salvo
+        assertEquals(8, modelo.getRowCount());
+        assertEquals(valor(600), modelo.getValueAt(2, 6));
+
+        clicar(tela, "btnSalvar"); // pergunta se sobrescreve; a resposta é Sim
+        assertEquals("DAG Salva com sucesso.", Telas.ultimaMensagem());
+        String sobrescrita = linha(Q1);
+        assertNotEquals(salva, sobrescrita);
+        assertEquals("1 8", sobrescrita.substring(sobrescrita.indexOf(' ') + 1));
+    }
+
+    @Test
+    public void exportaDagSalvaParaXls() throws Exception {
+        Dag2 tela = new Dag2(new FrmPrincipal(acesso), acesso);
+        JComboBox quadrimestre = Telas.campo(tela, "cbxQuadrimestre");
+        ((JComboBox) Telas.campo(tela, "cbxExercicio")).setSelectedIndex(1);
+        quadrimestre.setSelectedIndex(1); // 3º quadrimestre
+        clicar(tela, "btnGerar");
+        clicar(tela, "btnSalvar");
+        quadrimestre.setSelectedIndex(2);
+        quadrimestre.setSelectedIndex(1); // recarrega: há DAG salva para exportar
+
+        clicar(tela, "btnExportar");
+        DlgExportarDagToXml dlg = null;
+        for (Window w : Window.getWindows()) {
+            if (w instanceof DlgExportarDagToXml && w.isShowing()) {
+                dlg = (DlgExportarDagToXml) w;
+            }
+        }
+        File pasta = Files.createTempDirectory("dag").toFile();
+        ((JTextField) Telas.campo(dlg, "txtCaminho")).setText(pasta.getPath());
+        clicar(dlg, "btnExportar");
+        dlg.dispose();
+
+        HSSFWorkbook planilha = new HSSFWorkbook(new FileInputStream(new File(pasta, "DAG_2021_terceiro.xls")));
+        HSSFSheet folha = planilha.getSheet("2021_terceiro");
+        assertEquals(7, folha.getLastRowNum());
+        assertEquals("Fonte de Recursos:", folha.getRow(0).getCell(0).getStringCellValue());
+        assertEquals("PESSOAL E ENCARGOS SOCIAIS", folha.getRow(2).getCell(0).getStringCellValue());
+        assertEquals("100,00%", folha.getRow(2).getCell(3).getStringCellValue());
+    }
+
+    private static void clicar(Object tela, String botao) {
+        ((JButton) Telas.campo(tela, botao)).doClick();
+    }
+
+    // Os valores saem no formato numérico do computador (DecimalFormat do Dag2)
+    private static String valor(double v) {
+        return String.format("%.2f", v);
+    }
+
+    private static String linha(String sql) throws Exception {
+        ResultSet rs = acesso.getQuery(sql);
+        rs.next();
+        return rs.getString(1);
+    }
+}

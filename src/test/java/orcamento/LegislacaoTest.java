@@ -1,0 +1,59 @@
+package orcamento;
+
+import static org.junit.Assert.assertEquals;
+
+import java.sql.ResultSet;
+
+import javax.swing.JTable;
+import javax.swing.JTextField;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Legislação do orçamento: inclui, altera e remove na grade; a descrição é obrigatória. */
+public class LegislacaoTest extends TesteBase {
+
+    @BeforeClass
+    public static void mensagens() {
+        Telas.responderMensagens();
+    }
+
+    @Test
+    public void incluiAlteraERemoveLegislacao() throws Exception {
+        Legislacao tela = new Legislacao(new FrmPrincipal(acesso), acesso);
+        tela.getActionMap().get("F3").actionPerformed(null);
+        ((JTextField) Telas.campo(tela, "editor")).setText("LEI DO ORCAMENTO");
+        ((JTextField) Telas.campo(tela, "editor1")).setText("LEI 100/2020");
+        tela.getActionMap().get("F7").actionPerformed(null);
+        assertEquals("1 2021 020000 LEI DO ORCAMENTO LEI 100/2020",
+                linha("SELECT ID_LEGISLACAO || ' ' || ID_EXERCICIO || ' ' || ID_ORGAO || ' ' || DESCRICAO || ' ' || LEGISLACAO FROM ORCAMENTO_LEGISLACAO"));
+
+        JTable grade = Telas.campo(tela, "tblPrincipal");
+        grade.setRowSelectionInterval(0, 0);
+        tela.getActionMap().get("F4").actionPerformed(null);
+        assertEquals("LEI 100/2020", ((JTextField) Telas.campo(tela, "editor1")).getText());
+        ((JTextField) Telas.campo(tela, "editor1")).setText("LEI 101/2020");
+        tela.getActionMap().get("F7").actionPerformed(null);
+        assertEquals("LEI 101/2020", linha("SELECT LEGISLACAO FROM ORCAMENTO_LEGISLACAO WHERE ID_LEGISLACAO = 1"));
+        assertEquals("LEI 101/2020", grade.getValueAt(0, 1));
+
+        tela.getActionMap().get("F5").actionPerformed(null);
+        assertEquals("0", linha("SELECT COUNT(*) FROM ORCAMENTO_LEGISLACAO"));
+    }
+
+    @Test
+    public void recusaLegislacaoSemDescricao() throws Exception {
+        Legislacao tela = new Legislacao(new FrmPrincipal(acesso), acesso);
+        tela.getActionMap().get("F3").actionPerformed(null);
+        tela.getActionMap().get("F7").actionPerformed(null);
+        assertEquals("É necessário digitar uma descrição!", Telas.ultimaMensagem());
+        assertEquals("0", linha("SELECT COUNT(*) FROM ORCAMENTO_LEGISLACAO"));
+    }
+
+    static String linha(String sql) throws Exception {
+        ResultSet rs = acesso.getQuery(sql);
+        String v = rs.next() ? rs.getString(1) : null;
+        rs.getStatement().close();
+        return v;
+    }
+}

@@ -1,0 +1,145 @@
+package relatorio.ppa;
+
+import java.text.DecimalFormat;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+
+import net.sf.jasperreports.engine.JasperPrint;
+
+import orcamento.Global;
+import orcamento.Telas;
+import orcamento.TesteBase;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import ppa.DlgAcaoLdo;
+import ppa.DlgAcaoPpa;
+import ppa.DlgProgramaGovernamentalLdo;
+import ppa.DlgTotalizadorExecutora;
+import ppa.DlgTotalizadorFuncao;
+
+import static org.junit.Assert.*;
+
+/**
+ * Relatórios do PPA e da LDO (anexos de ações e programas, totalizadores, fontes, estrutura e
+ * projetos), pedidos pelos diálogos ou pelas entradas do menu sobre relatorios-ppa-teste.sql.
+ */
+public class RelatoriosPpaTest extends TesteBase {
+
+    @BeforeClass
+    public static void inserirPpa() throws Exception {
+        executarScript("/relatorios-ppa-teste.sql");
+        Telas.responderMensagens();
+    }
+
+    @After
+    public void voltarParametro() {
+        Global.utilizarIndExercicio = false;
+    }
+
+    private static String valor(double v) {
+        return new DecimalFormat("#,##0.00").format(v);
+    }
+
+    private static String aberto() {
+        JasperPrint print = Telas.relatorioAberto();
+        assertNotNull(print);
+        return Telas.textos(print);
+    }
+
+    private static void contem(String textos, String... partes) {
+        for (String p : partes) {
+            assertTrue(p + " em:\n" + textos, textos.contains(p));
+        }
+    }
+
+    /** Marca os filtros do diálogo, escolhe o ano (posição 0 a 3, ou -1 sem ano) e dá Ok. */
+    private static String ok(Object dlg, int ano, boolean lei, boolean aprovado) {
+        if (ano >= 0) {
+            ((JComboBox) Telas.campo(dlg, "txtAno")).setSelectedIndex(ano);
+        }
+        ((JCheckBox) Telas.campo(dlg, "chkLei")).setSelected(lei);
+        ((JCheckBox) Telas.campo(dlg, "chkAprovado")).setSelected(aprovado);
+        Telas.chamar(dlg, "ok");
+        return aberto();
+    }
+
+    @Test
+    public void anexoIIIAcoesPpa() {
+        String textos = ok(new DlgAcaoPpa(acesso), -1, false, false);
+        contem(textos, "2001", "MANUTENCAO DA UBS", "02.01.01", "SAUDE PARA TODOS", "CONSULTAS REALIZADAS",
+                "QUANTIDADE TOTAL: 6100", "1510", "1540", valor(2000), valor(10000), "INICIAL", "INCLUSÃO", "2002");
+        textos = ok(new DlgAcaoPpa(acesso), -1, true, true);
+        contem(textos, "MANUTENCAO DA UBS");
+        assertFalse(textos.contains("CAMPANHA DE VACINACAO"));
+    }
+
+    @Test
+    public void anexoIIIAcoesPpaComIndicadorPorExercicio() {
+        Global.utilizarIndExercicio = true;
+        String textos = ok(new DlgAcaoPpa(acesso), -1, true, false);
+        // a meta financeira chega ao relatório já como texto no formato brasileiro
+        contem(textos, "2001", "MANUTENCAO DA UBS", "02.01.01", "CONSULTAS REALIZADAS", "1520", "6100",
+                "1.000,00", "4.000,00", "10.000,00", "DOSES APLICADAS", "2.600,00");
+    }
+
+    @Test
+    public void anexoVIAcoesLdo() {
+        // posição 1 do combo: segundo ano do PPA (2019)
+        String textos = ok(new DlgAcaoLdo(acesso), 1, false, true);
+        contem(textos, "2019", "MANUTENCAO DA UBS", "ATENDER A DEMANDA", "CONSULTAS REALIZADAS", "120", valor(2000));
+        assertFalse(textos.contains("CAMPANHA DE VACINACAO"));
+    }
+
+    @Test
+    public void anexoVIAcoesLdoComIndicadorPorExercicio() {
+        Global.utilizarIndExercicio = true;
+        String textos = ok(new DlgAcaoLdo(acesso), 1, false, false);
+        contem(textos, "MANUTENCAO DA UBS", "CONSULTAS REALIZADAS", "1520", valor(2000), "CAMPANHA DE VACINACAO", valor(600));
+    }
+
+    @Test
+    public void anexoVProgramasLdo() {
+        String textos = ok(new DlgProgramaGovernamentalLdo(acesso), 2, false, false);
+        contem(textos, "SAUDE PARA TODOS", "10 301 0010", "AMPLIAR O ATENDIMENTO", "CONSULTAS REALIZADAS", "130",
+                valor(3000 + 700), "2020");
+    }
+
+    @Test
+    public void programaGovernamentalDoMenu() {
+        new RptProgramaGovernamental(acesso, Global.ppa, "", false).exibirRelatorio();
+        String textos = aberto();
+        contem(textos, "SAUDE PARA TODOS", "10.301.0010", "FINALISTICO", "DEMANDA CRESCENTE",
+                "CONSULTAS REALIZADAS", "140", valor(10000 + 2600));
+    }
+
+    @Test
+    public void totalizadores() {
+        contem(ok(new DlgTotalizadorExecutora(acesso), -1, false, true), "FUNDO MUNICIPAL DE SAUDE", "MANUTENCAO DA UBS", valor(4000));
+        contem(ok(new DlgTotalizadorFuncao(acesso), -1, false, false), "SAUDE", "CAMPANHA DE VACINACAO", valor(800));
+        new RptTotalizadorAcao(acesso, Global.ppa, "", false).exibirRelatorio();
+        contem(aberto(), "2002", "CAMPANHA DE VACINACAO", valor(700), "2021");
+    }
+
+    @Test
+    public void fontesDeFinanciamento() {
+        new RptFonte(acesso, Global.ppa, 1, "", false).exibirRelatorio();
+        String textos = aberto();
+        contem(textos, "IPTU PRINCIPAL", valor(400), valor(40), valor(4));
+        new RptFonte(acesso, Global.ppa, 2, "", false).exibirRelatorio();
+        textos = aberto();
+        contem(textos, "RECEITAS CORRENTES", valor(404));
+        assertFalse(textos.contains("IPTU PRINCIPAL"));
+    }
+
+    @Test
+    public void estruturaEProjetos() {
+        new RptEstruturaAdministrativa(acesso).exibirRelatorio();
+        contem(aberto(), "02.00.00 - PREFEITURA MUNICIPAL", "02.01.00 - SECRETARIA DE SAUDE", "02.01.01 - FUNDO MUNICIPAL DE SAUDE");
+        new RptListaProjeto(acesso, Global.ppa).exibirRelatorio();
+        contem(aberto(), "2001", "MANUTENCAO DA UBS", "CAMPANHA DE VACINACAO", "020000 - PREFEITURA MUNICIPAL");
+    }
+}
