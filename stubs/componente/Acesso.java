@@ -94,8 +94,13 @@ public class Acesso {
     }
 
     // Linhas para Util.preencherGrid: números e datas já no formato brasileiro, cada valor
-    // passando pelo callback; em chaveValor vai um String[] com as colunas-chave de cada linha.
+    // passando pelo callback; em chaveValor vai um String[] com as colunas-chave de cada linha,
+    // como valores sql (texto entre aspas, que os cadastros põem direto no WHERE); com flag false, sem aspas.
     public Vector getMatriz(ResultSet rs, int nColunas, CallbackMatriz callback, int nExtras, String[] chave, Vector chaveValor) {
+        return getMatriz(rs, nColunas, callback, nExtras, chave, chaveValor, true);
+    }
+
+    public Vector getMatriz(ResultSet rs, int nColunas, CallbackMatriz callback, int nExtras, String[] chave, Vector chaveValor, boolean flag) {
         Vector dados = new Vector();
         try {
             while (rs.next()) {
@@ -113,6 +118,10 @@ public class Acesso {
                 String[] valores = new String[chave.length];
                 for (int i = 0; i < chave.length; i++) {
                     valores[i] = rs.getString(chave[i]);
+                    int tipo = rs.getMetaData().getColumnType(rs.findColumn(chave[i]));
+                    if (flag && valores[i] != null && (tipo == java.sql.Types.CHAR || tipo == java.sql.Types.VARCHAR)) {
+                        valores[i] = Util.quotarStr(valores[i]);
+                    }
                 }
                 chaveValor.add(valores);
             }
@@ -121,10 +130,6 @@ public class Acesso {
             throw new RuntimeException(e.getMessage(), e);
         }
         return dados;
-    }
-
-    public Vector getMatriz(ResultSet rs, int nColunas, CallbackMatriz callback, int nExtras, String[] chave, Vector chaveValor, boolean flag) {
-        return getMatriz(rs, nColunas, callback, nExtras, chave, chaveValor);
     }
 
     public Vector getMatrizPura(ResultSet rs) {

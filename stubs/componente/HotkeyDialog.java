@@ -1,4 +1,4 @@
-// Substituto do framework ausente: diálogo que liga as teclas F3 a F12 aos ganchos eventoF3() ... eventoF12().
+// Substituto do framework ausente: diálogo que liga as teclas F5, F6 e F7 aos ganchos eventoF5() ... eventoF7().
 package componente;
 
 import java.awt.Frame;
@@ -13,22 +13,15 @@ public class HotkeyDialog extends JDialog {
 
     public HotkeyDialog(Frame parent, boolean modal) {
         super(parent, modal);
-        for (int i = 3; i <= 12; i++) {
+        for (int i = 5; i <= 7; i++) {
             final int n = i;
             getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F1 + n - 1, 0), "F" + n);
             getRootPane().getActionMap().put("F" + n, new AbstractAction() {
                 public void actionPerformed(ActionEvent e) {
                     switch (n) {
-                        case 3: eventoF3(); break;
-                        case 4: eventoF4(); break;
                         case 5: eventoF5(); break;
                         case 6: eventoF6(); break;
-                        case 7: eventoF7(); break;
-                        case 8: eventoF8(); break;
-                        case 9: eventoF9(); break;
-                        case 10: eventoF10(); break;
-                        case 11: eventoF11(); break;
-                        default: eventoF12();
+                        default: eventoF7();
                     }
                 }
             });
@@ -39,12 +32,6 @@ public class HotkeyDialog extends JDialog {
         setLocationRelativeTo(getOwner());
     }
 
-    protected void eventoF3() {
-    }
-
-    protected void eventoF4() {
-    }
-
     protected void eventoF5() {
     }
 
@@ -52,20 +39,5 @@ public class HotkeyDialog extends JDialog {
     }
 
     protected void eventoF7() {
-    }
-
-    protected void eventoF8() {
-    }
-
-    protected void eventoF9() {
-    }
-
-    protected void eventoF10() {
-    }
-
-    protected void eventoF11() {
-    }
-
-    protected void eventoF12() {
     }
 }

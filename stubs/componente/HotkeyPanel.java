@@ -1,4 +1,4 @@
-// Substituto do framework ausente: painel que liga as teclas F3 a F12 aos ganchos eventoF3() ... eventoF12().
+// Substituto do framework ausente: painel que liga as teclas F3, F4, F5, F7, F8 e F12 aos ganchos eventoF3() ... eventoF12().
 package componente;
 
 import java.awt.event.ActionEvent;
@@ -10,8 +10,7 @@ import javax.swing.KeyStroke;
 public class HotkeyPanel extends JPanel {
 
     public HotkeyPanel() {
-        for (int i = 3; i <= 12; i++) {
-            final int n = i;
+        for (final int n : new int[]{3, 4, 5, 7, 8, 12}) {
             getInputMap(WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F1 + n - 1, 0), "F" + n);
             getActionMap().put("F" + n, new AbstractAction() {
                 public void actionPerformed(ActionEvent e) {
@@ -19,12 +18,8 @@ public class HotkeyPanel extends JPanel {
                         case 3: eventoF3(); break;
                         case 4: eventoF4(); break;
                         case 5: eventoF5(); break;
-                        case 6: eventoF6(); break;
                         case 7: eventoF7(); break;
                         case 8: eventoF8(); break;
-                        case 9: eventoF9(); break;
-                        case 10: eventoF10(); break;
-                        case 11: eventoF11(); break;
                         default: eventoF12(e);
                     }
                 }
@@ -41,22 +36,10 @@ public class HotkeyPanel extends JPanel {
     protected void eventoF5() {
     }
 
-    protected void eventoF6() {
-    }
-
     protected void eventoF7() {
     }
 
     protected void eventoF8() {
-    }
-
-    protected void eventoF9() {
-    }
-
-    protected void eventoF10() {
-    }
-
-    protected void eventoF11() {
     }
 
     protected void eventoF12() {

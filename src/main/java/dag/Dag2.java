@@ -214,7 +214,8 @@ public class Dag2 extends JPanel {
     private void iniciarTabela() {
 
         tblMain.removeAll();
-        eddyModel.clearRows();
+        eddyModel = new EddyTableModel(); // modelo novo: as colunas não se acumulam a cada troca
+        tblMain.setModel(eddyModel);
 
         EddyTableModel.Column c = new EddyTableModel.Column();
         c.setColumn("Classificação");

@@ -679,7 +679,7 @@ public class Elemento extends JPanel {
 					preencherGrid();
 					exibirPanel();
 				}
-			}, acesso, chave);
+			}, acesso, new String[]{Util.quotarStr(chave[0]), chave[1], Util.quotarStr(chave[2])}); // o ElementoCad põe as chaves direto no SQL
 
 
 			pnlPrincipal.setVisible(false);

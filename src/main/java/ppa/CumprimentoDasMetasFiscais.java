@@ -351,7 +351,7 @@ public class CumprimentoDasMetasFiscais extends JPanel
 					+ "FROM usuario u (NOLOCK)\n"
 					+ "INNER JOIN contabil_unidade cu (NOLOCK)\n"
 					+ "	ON (u.id_unidade = cu.id_parente)\n"
-					+ "WHERE cu.id_exercicio = 2018 \n"
+					+ "WHERE cu.id_exercicio = " + Global.exercicio + " \n"
 					+ "AND u.login = " + Util.quotarStr(loginUsuario);
 
 		try

@@ -6,7 +6,6 @@ import java.awt.Window;
 import java.io.File;
 import java.io.FileInputStream;
 import java.nio.file.Files;
-import java.sql.ResultSet;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
@@ -33,8 +32,8 @@ public class Dag2Test extends TesteBase {
     }
 
     // id da DAG do 1º quadrimestre, quantas há e quantas linhas ela tem
-    private static final String Q1 = "SELECT MAX(ID_DAG) || ' ' || COUNT(*) || ' ' || "
-            + "(SELECT COUNT(*) FROM DAG_LINHA L WHERE L.ID_DAG = MAX(D.ID_DAG)) FROM DAG D WHERE ID_QUADRIMESTRE = 1";
+    private static final String Q1 = "SELECT ID_DAG || ' ' || (SELECT COUNT(*) FROM DAG WHERE ID_QUADRIMESTRE = 1) || ' ' || "
+            + "(SELECT COUNT(*) FROM DAG_LINHA L WHERE L.ID_DAG = D.ID_DAG) FROM DAG D WHERE ID_QUADRIMESTRE = 1 ORDER BY ID_DAG DESC";
 
     @Test
     public void geraSalvaRecarregaESobrescreveDag() throws Exception {
@@ -50,7 +49,7 @@ public class Dag2Test extends TesteBase {
         assertEquals(9, modelo.getColumnCount()); // classificação, 1 secretaria, 7 colunas fixas
         assertEquals(8, modelo.getRowCount());    // fonte 01 e consolidado: cabeçalho, classificação, grupo, subelemento
         assertEquals("TESOURO", modelo.getValueAt(0, 1));
-        String[] grupo = {"PESSOAL E ENCARGOS SOCIAIS", valor(200), valor(200), "100,00%", valor(500), valor(300), valor(600)};
+        String[] grupo = {"PESSOAL E ENCARGOS SOCIAIS", numero(200), numero(200), "100,00%", numero(500), numero(300), numero(600)};
         for (int i = 0; i < grupo.length; i++) {
             assertEquals(grupo[i], modelo.getValueAt(2, i));
         }
@@ -63,11 +62,13 @@ public class Dag2Test extends TesteBase {
         assertEquals("1 8", salva.substring(salva.indexOf(' ') + 1));
 
         quadrimestre.setSelectedIndex(2); // 2º: nada salvo
+        modelo = (EddyTableModel) ((JTable) Telas.campo(tela, "tblMain")).getModel();
         assertEquals(9, modelo.getColumnCount());
         assertEquals(0, modelo.getRowCount());
         quadrimestre.setSelectedIndex(3); // volta ao 1º: recarrega o salvo
+        modelo = (EddyTableModel) ((JTable) Telas.campo(tela, "tblMain")).getModel();
         assertEquals(8, modelo.getRowCount());
-        assertEquals(valor(600), modelo.getValueAt(2, 6));
+        assertEquals(numero(600), modelo.getValueAt(2, 6));
 
         clicar(tela, "btnSalvar"); // pergunta se sobrescreve; a resposta é Sim
         assertEquals("DAG Salva com sucesso.", Telas.ultimaMensagem());
@@ -94,12 +95,12 @@ public class Dag2Test extends TesteBase {
                 dlg = (DlgExportarDagToXml) w;
             }
         }
-        File pasta = Files.createTempDirectory("dag").toFile();
+        File pasta = Files.createTempDirectory("dag").toFile(); // o nome do arquivo leva "\\" (Windows)
         ((JTextField) Telas.campo(dlg, "txtCaminho")).setText(pasta.getPath());
         clicar(dlg, "btnExportar");
         dlg.dispose();
 
-        HSSFWorkbook planilha = new HSSFWorkbook(new FileInputStream(new File(pasta, "DAG_2021_terceiro.xls")));
+        HSSFWorkbook planilha = new HSSFWorkbook(new FileInputStream(pasta.getPath() + "\\DAG_2021_terceiro.xls"));
         HSSFSheet folha = planilha.getSheet("2021_terceiro");
         assertEquals(7, folha.getLastRowNum());
         assertEquals("Fonte de Recursos:", folha.getRow(0).getCell(0).getStringCellValue());
@@ -112,13 +113,7 @@ public class Dag2Test extends TesteBase {
     }
 
     // Os valores saem no formato numérico do computador (DecimalFormat do Dag2)
-    private static String valor(double v) {
+    private static String numero(double v) {
         return String.format("%.2f", v);
-    }
-
-    private static String linha(String sql) throws Exception {
-        ResultSet rs = acesso.getQuery(sql);
-        rs.next();
-        return rs.getString(1);
     }
 }

@@ -4,7 +4,6 @@ import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.text.DecimalFormat;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -29,10 +28,6 @@ public class DemonstrativosLrfTest extends TesteBase {
     public static void inserirFichas() throws Exception {
         executarScript("/demonstrativos-lrf-teste.sql");
         Telas.responderMensagens();
-    }
-
-    private static String valor(double v) {
-        return new DecimalFormat("#,##0.00").format(v);
     }
 
     private static void digitar(Object dlg, String campo, String texto) {

@@ -2,8 +2,6 @@ package orcamento;
 
 import static org.junit.Assert.assertEquals;
 
-import java.sql.ResultSet;
-
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
@@ -48,12 +46,5 @@ public class LegislacaoTest extends TesteBase {
         tela.getActionMap().get("F7").actionPerformed(null);
         assertEquals("É necessário digitar uma descrição!", Telas.ultimaMensagem());
         assertEquals("0", linha("SELECT COUNT(*) FROM ORCAMENTO_LEGISLACAO"));
-    }
-
-    static String linha(String sql) throws Exception {
-        ResultSet rs = acesso.getQuery(sql);
-        String v = rs.next() ? rs.getString(1) : null;
-        rs.getStatement().close();
-        return v;
     }
 }

@@ -45,6 +45,8 @@ public class Telas {
     /** Resposta dada às perguntas (JOptionPane.YES_OPTION ou NO_OPTION). */
     public static volatile int resposta = JOptionPane.YES_OPTION;
     private static Thread vigia;
+    private static final java.util.Set<Window> vistas = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+    private static final java.util.Set<Window> respondidas = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
 
     /** Começa a responder as mensagens; cada uma fica em {@link #mensagens}. */
     public static synchronized void responderMensagens() {
@@ -58,12 +60,15 @@ public class Telas {
                     for (Window w : Window.getWindows()) {
                         if (w instanceof JDialog && w.isShowing()) {
                             JOptionPane pane = procurar((JDialog) w, JOptionPane.class);
-                            if (pane != null) {
-                                synchronized (mensagens) {
-                                    mensagens.add(String.valueOf(pane.getMessage()));
-                                }
-                                pane.setValue(pane.getOptions() == null ? Integer.valueOf(resposta) : pane.getOptions()[0]);
-                                w.dispose();
+                            // responde na volta seguinte, quando o show() já espera a resposta
+                            if (pane != null && !vistas.add(w) && respondidas.add(w)) {
+                                SwingUtilities.invokeLater(() -> {
+                                    synchronized (mensagens) {
+                                        mensagens.add(String.valueOf(pane.getMessage()));
+                                    }
+                                    pane.setValue(pane.getOptions() == null ? Integer.valueOf(resposta) : pane.getOptions()[0]);
+                                    w.dispose();
+                                });
                             }
                         }
                     }
@@ -81,6 +86,8 @@ public class Telas {
 
     /** Relatórios que chegaram à impressora de {@link #capturarImpressao()}, na ordem. */
     public static final List<JasperPrint> impressos = new ArrayList<JasperPrint>();
+    /** Documentos RTF (PrintRTF) que chegaram à impressora de {@link #capturarImpressao()}. */
+    public static final List<Pageable> impressosRtf = new ArrayList<Pageable>();
     private static boolean impressora;
 
     /**
@@ -95,8 +102,13 @@ public class Telas {
         ClassLoader cl = Telas.class.getClassLoader();
         InvocationHandler trabalho = (p, m, a) -> {
             if (m.getName().equals("print")) {
+                Pageable paginas = (Pageable) ((Doc) a[0]).getPrintData();
                 synchronized (impressos) {
-                    impressos.add(campo(((Pageable) ((Doc) a[0]).getPrintData()).getPrintable(0), "jasperPrint"));
+                    if (paginas.getPrintable(0) instanceof TestRTFRenderer) {
+                        impressosRtf.add(paginas);
+                    } else {
+                        impressos.add(campo(paginas.getPrintable(0), "jasperPrint"));
+                    }
                 }
             }
             return null;
@@ -123,6 +135,26 @@ public class Telas {
     }
 
     /**
+     * Na impressão geral, deixa marcada só a caixa dada, imprime e devolve os textos do relatório
+     * que chegou à impressora de {@link #capturarImpressao()}.
+     */
+    public static String imprimirGeral(componente.Acesso acesso, String caixa) {
+        DlgImpressaoGeral dlg = new DlgImpressaoGeral(null, true, acesso);
+        for (Field f : DlgImpressaoGeral.class.getDeclaredFields()) {
+            if (f.getType() == javax.swing.JCheckBox.class) {
+                ((javax.swing.JCheckBox) campo(dlg, f.getName())).setSelected(f.getName().equals(caixa));
+            }
+        }
+        impressos.clear();
+        chamar(dlg, "imprimirGeral");
+        dlg.dispose();
+        if (impressos.size() != 1) {
+            throw new AssertionError("Impressos: " + impressos.size() + " " + mensagens);
+        }
+        return textos(impressos.get(0));
+    }
+
+    /**
      * Quando uma janela do tipo dado aparecer, roda a ação sobre ela na thread do Swing, uma vez:
      * responde um diálogo modal que o código abre e espera.
      */
@@ -146,18 +178,28 @@ public class Telas {
         espera.start();
     }
 
-    /** Clica o item de menu com o texto dado na barra da janela. */
-    public static void clicarMenu(JFrame janela, String texto) {
+    /** Clica, na thread do Swing como o usuário, o item de menu com o texto dado na barra da janela. */
+    public static void clicarMenu(JFrame janela, String texto) throws Exception {
         JMenuBar barra = janela.getJMenuBar();
         for (int i = 0; i < barra.getMenuCount(); i++) {
             for (Component c : barra.getMenu(i).getMenuComponents()) {
                 if (c instanceof JMenuItem && texto.equals(((JMenuItem) c).getText())) {
-                    ((JMenuItem) c).doClick(0);
+                    SwingUtilities.invokeAndWait(() -> ((JMenuItem) c).doClick(0));
                     return;
                 }
             }
         }
         throw new IllegalArgumentException("Item de menu ausente: " + texto);
+    }
+
+    /** Aperta a tecla de atalho (F3, F4...) de uma tela, na thread do Swing, como o teclado. */
+    public static void tecla(javax.swing.JComponent tela, String tecla) throws Exception {
+        SwingUtilities.invokeAndWait(() -> tela.getActionMap().get(tecla).actionPerformed(null));
+    }
+
+    /** Clica o botão (campo privado) de uma tela, na thread do Swing. */
+    public static void clicar(Object tela, String botao) throws Exception {
+        SwingUtilities.invokeAndWait(() -> ((javax.swing.AbstractButton) campo(tela, botao)).doClick());
     }
 
     /** A última mensagem respondida, ou "" se nenhuma. */

@@ -41,6 +41,20 @@ public abstract class TesteBase {
         Global.Competencia.mes = 1;
     }
 
+    /** O primeiro valor da primeira linha da consulta, como texto. */
+    protected static String linha(String sql) throws Exception {
+        java.sql.ResultSet rs = acesso.getQuery(sql);
+        rs.next();
+        String valor = rs.getString(1);
+        rs.getStatement().close();
+        return valor;
+    }
+
+    /** O valor no formato em que os relatórios o imprimem (#,##0.00). */
+    protected static String valor(double v) {
+        return new java.text.DecimalFormat("#,##0.00").format(v);
+    }
+
     /** Executa um script de src/test/resources, um comando por ';' no fim da linha. */
     protected static void executarScript(String recurso) throws Exception {
         BufferedReader leitor = new BufferedReader(new InputStreamReader(

@@ -113,12 +113,4 @@ public class CadastrosPpaTest extends TesteBase {
     private static void selecionar(JPanel tela, int linha) {
         ((JTable) Telas.campo(tela, "tblPrincipal")).setRowSelectionInterval(linha, linha);
     }
-
-    private static String linha(String sql) throws Exception {
-        java.sql.ResultSet rs = acesso.getQuery(sql);
-        rs.next();
-        String valor = rs.getString(1);
-        rs.getStatement().close();
-        return valor;
-    }
 }

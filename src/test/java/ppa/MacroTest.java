@@ -2,7 +2,6 @@ package ppa;
 
 import componente.CampoValor;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.JTextField;
@@ -26,39 +25,33 @@ public class MacroTest extends TesteBase {
     @Test
     public void incluiAlteraERemoveMacro() throws Exception {
         Macro tela = new Macro(new FrmPrincipal(acesso), acesso);
-        tela.getActionMap().get("F3").actionPerformed(null);
+        Telas.tecla(tela, "F3");
         MacroCad cad = Telas.procurar(tela, MacroCad.class);
         ((JTextField) Telas.campo(cad, "txtNome")).setText("DESENVOLVIMENTO SOCIAL");
         ((JComboBox) Telas.campo(cad, "txtOrgao")).setSelectedIndex(1);
-        ((JButton) Telas.campo(cad, "btnSalvar")).doClick();
+        Telas.clicar(cad, "btnSalvar");
         assertEquals("1 DESENVOLVIMENTO SOCIAL 020000", linha("SELECT ID_MACRO || ' ' || NOME || ' ' || ID_ORGAO FROM PPA_MACRO"));
 
         JTable grade = Telas.campo(tela, "tblPrincipal");
         grade.setRowSelectionInterval(0, 0);
-        tela.getActionMap().get("F4").actionPerformed(null);
+        Telas.tecla(tela, "F4");
         cad = Telas.procurar(tela, MacroCad.class);
         assertEquals("020000", ((CampoValor) ((JComboBox) Telas.campo(cad, "txtOrgao")).getSelectedItem()).getId());
         ((JTextField) Telas.campo(cad, "txtNome")).setText("SAUDE");
-        ((JButton) Telas.campo(cad, "btnSalvar")).doClick();
+        Telas.clicar(cad, "btnSalvar");
         assertEquals("SAUDE", linha("SELECT NOME FROM PPA_MACRO WHERE ID_MACRO = 1"));
 
         grade.setRowSelectionInterval(0, 0);
-        tela.getActionMap().get("F5").actionPerformed(null);
+        Telas.tecla(tela, "F5");
         assertEquals("0", linha("SELECT COUNT(*) FROM PPA_MACRO"));
     }
 
     @Test
     public void recusaMacroSemDescricao() throws Exception {
         Macro tela = new Macro(new FrmPrincipal(acesso), acesso);
-        tela.getActionMap().get("F3").actionPerformed(null);
-        ((JButton) Telas.campo(Telas.procurar(tela, MacroCad.class), "btnSalvar")).doClick();
+        Telas.tecla(tela, "F3");
+        Telas.clicar(Telas.procurar(tela, MacroCad.class), "btnSalvar");
         assertEquals("É necessário digitar uma descrição!", Telas.ultimaMensagem());
         assertEquals("0", linha("SELECT COUNT(*) FROM PPA_MACRO"));
-    }
-
-    private static String linha(String sql) throws Exception {
-        java.sql.ResultSet rs = acesso.getQuery(sql);
-        rs.next();
-        return rs.getString(1);
     }
 }

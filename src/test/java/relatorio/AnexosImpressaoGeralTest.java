@@ -1,11 +1,7 @@
 package relatorio;
 
-import java.lang.reflect.Field;
-import java.text.DecimalFormat;
+import javax.swing.JDialog;
 
-import javax.swing.JCheckBox;
-
-import orcamento.DlgImpressaoGeral;
 import orcamento.Telas;
 import orcamento.TesteBase;
 
@@ -14,7 +10,14 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
+/**
+ * Anexos da Lei 4.320 pela impressão geral, que manda direto para a impressora: a impressora de
+ * teste guarda o relatório recebido. Despesa: 100,50 + 200,25 + 50,00 + 500,00 (projeto) na saúde,
+ * 999,99 na educação e 70,00 na Câmara.
+ */
 public class AnexosImpressaoGeralTest extends TesteBase {
+
+    private static final double DESPESA = 100.50 + 200.25 + 50.00 + 500.00 + 999.99 + 70.00;
 
     @BeforeClass
     public static void prepararDados() throws Exception {
@@ -24,26 +27,55 @@ public class AnexosImpressaoGeralTest extends TesteBase {
         Telas.capturarImpressao();
     }
 
-    private String imprimir(String anexo) {
-        DlgImpressaoGeral dlg = new DlgImpressaoGeral(null, true, acesso);
-        for (Field f : DlgImpressaoGeral.class.getDeclaredFields()) {
-            if (f.getType() == JCheckBox.class) {
-                ((JCheckBox) Telas.campo(dlg, f.getName())).setSelected(f.getName().equals(anexo));
-            }
+    /** Imprime só o anexo da caixa dada e confere que cada trecho (linhas seguidas) está no relatório. */
+    private static void imprimir(String caixa, String[]... trechos) {
+        String textos = Telas.imprimirGeral(acesso, caixa);
+        for (String[] linhas : trechos) {
+            AnexosMenuTest.contem(textos, linhas);
         }
-        Telas.impressos.clear();
-        Telas.chamar(dlg, "imprimirGeral");
-        dlg.dispose();
-        assertEquals(1, Telas.impressos.size());
-        return Telas.textos(Telas.impressos.get(0));
+    }
+
+    private static String[] l(String... linhas) {
+        return linhas;
     }
 
     @Test
-    public void despejo() throws Exception {
-        for (String a : new String[]{"chkAnexoI", "chkAnexoII_Rec", "chkAnexoVII", "chkAnexoVIII", "chkAnexoII_Adm", "chkAnexoII_Exe", "chkAnexoVI_Adm", "chkAnexoVI_Exe", "chkAnexoVI_Geral"}) {
-            String t;
-            try { t = imprimir(a); } catch (Throwable e) { t = "ERRO " + e + " " + Telas.mensagens; }
-            java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/f2/" + a + ".txt"), t.getBytes("UTF-8"));
-        }
+    public void anexosIeIIDaReceita() throws Exception {
+        // de 2018 em diante o anexo I lê o plano de 8 níveis: só as fichas do 8º nível (1.500 + 60)
+        imprimir("chkAnexoI", l("1000000000 RECEITAS CORRENTES", valor(0), valor(1560)),
+                l("30000000 DESPESAS CORRENTES", valor(0), valor(DESPESA)),
+                l("RECEITAS CORRENTES", valor(1560), "DESPESAS CORRENTES", valor(DESPESA)));
+        // o anexo II da receita lê o plano antigo, até a alínea: as fichas do 7º nível (250 + 40)
+        imprimir("chkAnexoII_Rec", l("1112500100 - IPTU PRINCIPAL", valor(290)));
+    }
+
+    @Test
+    public void anexosIIDaDespesa() throws Exception {
+        // o anexo II consolidado pede a impressora num diálogo, aceito com o botão padrão
+        Telas.quandoAbrir(Class.forName("sun.print.ServiceDialog").asSubclass(JDialog.class), d -> d.getRootPane().getDefaultButton().doClick());
+        imprimir("chkAnexoII_Dep", l("30000000 - DESPESAS CORRENTES", valor(DESPESA)));
+        imprimir("chkAnexoII_Adm", l("Unidade: 02.01.00-SECRETARIA DE SAUDE", "3.0.00.00.00 DESPESAS CORRENTES", valor(850.75)),
+                l("3.3.90.30.00 MATERIAL DE CONSUMO", valor(100.50 + 50.00 + 500.00)));
+        imprimir("chkAnexoII_Exe", l("Executora: 01.01.01-SECRETARIA DA CAMARA", "3.0.00.00.00 DESPESAS CORRENTES", valor(70)));
+    }
+
+    @Test
+    public void anexosVIPorPrograma() throws Exception {
+        // projetos (1xxx) e atividades (2xxx) em colunas próprias
+        imprimir("chkAnexoVI_Adm", l("302 ASSISTENCIA HOSPITALAR", "0001 ATENCAO A SAUDE", valor(0), valor(500), valor(50), valor(550)));
+        imprimir("chkAnexoVI_Exe", l("1001 CONSTRUCAO DO HOSPITAL", valor(0), valor(500), valor(0), valor(500)));
+        imprimir("chkAnexoVI_Geral", l("10 SAUDE", valor(0), valor(500), valor(350.75), valor(850.75)),
+                l("TOTAL", valor(0), valor(500), valor(DESPESA - 500), valor(DESPESA)));
+    }
+
+    @Test
+    public void anexosVIIaIXPorFuncao() throws Exception {
+        imprimir("chkAnexoVII", l("302 ASSISTENCIA HOSPITALAR", valor(0), valor(500), valor(50), valor(550)));
+        // ordinários: aplicação 01 na Prefeitura, 04 na Câmara; os demais vinculados
+        imprimir("chkAnexoVIII", l("031 ACAO LEGISLATIVA", valor(70), valor(0), valor(70)),
+                l("301 ATENCAO BASICA", valor(300.75), valor(0), valor(300.75)),
+                l("302 ASSISTENCIA HOSPITALAR", valor(0), valor(550), valor(550)));
+        imprimir("chkAnexoIX", l("02.00.00 - PREFEITURA MUNICIPAL", "10 - SAUDE", valor(850.75), "12 - EDUCACAO", valor(999.99),
+                "Total do órgão", valor(DESPESA - 70)), l("Total geral", valor(DESPESA)));
     }
 }

@@ -14,7 +14,6 @@ import orcamento.DlgAnexoII;
 import orcamento.DlgAnexo_projeto;
 import orcamento.DlgConsolidado;
 import orcamento.FrmPrincipal;
-import orcamento.Global;
 import orcamento.Telas;
 import orcamento.TesteBase;
 
@@ -23,6 +22,11 @@ import org.junit.Test;
 
 import static org.junit.Assert.*;
 
+/**
+ * Anexos da Lei 4.320 abertos pelo menu: o diálogo de opções recebe os órgãos marcados (índice na
+ * lista: 0 Câmara, 1 Prefeitura) e o nível; os anexos I e as metas fiscais recebem a resposta à
+ * pergunta "Somente o órgão ...?".
+ */
 public class AnexosMenuTest extends TesteBase {
 
     private static FrmPrincipal principal;
@@ -35,7 +39,8 @@ public class AnexosMenuTest extends TesteBase {
         principal = new FrmPrincipal(acesso);
     }
 
-    private static <T extends JDialog> void escolher(Class<T> tipo, boolean desdobra, int... orgaos) {
+    /** Abre o item do menu, respondendo o diálogo de opções, e devolve os textos dos relatórios abertos. */
+    private static <T extends JDialog> String abrir(String item, Class<T> tipo, boolean desdobra, int... orgaos) throws Exception {
         Telas.quandoAbrir(tipo, dlg -> {
             JList lista = Telas.procurar(dlg, JList.class);
             for (int i : orgaos) {
@@ -47,61 +52,80 @@ public class AnexosMenuTest extends TesteBase {
             }
             Telas.chamar(dlg, "ok");
         });
+        return abrir(item, JOptionPane.YES_OPTION);
     }
 
-    private static String abertos() {
+    private static String abrir(String item, int resposta) throws Exception {
+        Telas.resposta = resposta;
+        Telas.clicarMenu(principal, item);
+        Telas.resposta = JOptionPane.YES_OPTION;
         StringBuilder sb = new StringBuilder();
         JasperPrint p;
         while ((p = Telas.relatorioAberto()) != null) {
-            sb.append("#### ").append(p.getName()).append('\n').append(Telas.textos(p));
+            sb.append(Telas.textos(p));
         }
         return sb.toString();
     }
 
-    private void despejar(String nome) throws Exception {
-        java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/f2/m_" + nome + ".txt"), (abertos() + "\nMSG " + Telas.mensagens + " orgao=" + Global.orgao_publico + " nivel=" + Global.nivel).getBytes("UTF-8"));
+    static void contem(String textos, String... linhas) {
+        String trecho = String.join("\n", linhas);
+        assertTrue(trecho + " ausente em:\n" + textos, textos.contains(trecho));
     }
 
     @Test
-    public void despejo() throws Exception {
-        escolher(DlgAnexoII.class, false, 1);
-        Telas.clicarMenu(principal, "Anexo II - receita (plano de 2018)");
-        despejar("rec2018");
-        escolher(DlgAnexoII.class, true);
-        Telas.clicarMenu(principal, "Anexo II - receita");
-        despejar("desdobra");
-        escolher(DlgAnexoII.class, true);
-        Telas.clicarMenu(principal, "Anexo II - receita (plano de 2018)");
-        despejar("desdobra2018");
-        escolher(DlgAnexo_projeto.class, true, 1);
-        Telas.clicarMenu(principal, "Anexos VII e VIII");
-        despejar("projeto");
-        escolher(DlgAnexo_projeto.class, false);
-        Telas.clicarMenu(principal, "Anexos VII e VIII");
-        despejar("vii");
-        escolher(DlgConsolidado.class, false, 0);
-        Telas.clicarMenu(principal, "Anexo II - despesa");
-        despejar("modal");
-        escolher(DlgConsolidado.class, false);
-        Telas.clicarMenu(principal, "Anexo II - despesa por unidade administrativa (modalidade)");
-        despejar("admmodal");
-        escolher(DlgConsolidado.class, false, 1);
-        Telas.clicarMenu(principal, "Anexo II - despesa por unidade executora (modalidade)");
-        despejar("execmodal");
-        Telas.resposta = JOptionPane.YES_OPTION;
-        Telas.clicarMenu(principal, "Anexo I - orçamento fiscal");
-        despejar("fiscalS");
-        Telas.resposta = JOptionPane.NO_OPTION;
-        Telas.clicarMenu(principal, "Anexo I - orçamento fiscal");
-        despejar("fiscalN");
-        Telas.clicarMenu(principal, "Anexo I - orçamento da seguridade social");
-        despejar("seguridadeN");
-        Telas.clicarMenu(principal, "Metas fiscais");
-        despejar("metasN");
-        Telas.resposta = JOptionPane.YES_OPTION;
-        Telas.clicarMenu(principal, "Metas fiscais");
-        despejar("metasS");
-        Telas.clicarMenu(principal, "Anexo I - orçamento da seguridade social");
-        despejar("seguridadeS");
+    public void anexoIIReceitaPorPlanoENivel() throws Exception {
+        // plano de 2018 (8 níveis) por sub-alínea, só a Prefeitura: a ficha do 8º nível
+        String t = abrir("Anexo II - receita (plano de 2018)", DlgAnexoII.class, false, 1);
+        contem(t, "02.00.00 - PREFEITURA MUNICIPAL");
+        contem(t, "1112500110 - IPTU PRINCIPAL - EXERCICIO", valor(1500));
+        // desdobramento, consolidado: plano antigo com as fichas do 7º nível, plano de 2018 com as do 8º
+        contem(abrir("Anexo II - receita", DlgAnexoII.class, true), "1112500110 - IPTU PRINCIPAL - EXERCICIO", valor(250 + 40));
+        contem(abrir("Anexo II - receita (plano de 2018)", DlgAnexoII.class, true), "1112500111 - IPTU PRINCIPAL - COTA UNICA", valor(1500 + 60));
+    }
+
+    @Test
+    public void anexoIIDespesaPorModalidade() throws Exception {
+        String t = abrir("Anexo II - despesa", DlgConsolidado.class, false, 0);
+        contem(t, "01.00.00 - CAMARA MUNICIPAL");
+        contem(t, "33900000 - APLICACOES DIRETAS", valor(70));
+        t = abrir("Anexo II - despesa por unidade administrativa (modalidade)", DlgConsolidado.class, false);
+        contem(t, "Unidade: 02.01.00-SECRETARIA DE SAUDE", "3.0.00.00.00 DESPESAS CORRENTES", valor(100.50 + 200.25 + 50 + 500));
+        contem(t, "Unidade: 01.01.00-CAMARA MUNICIPAL");
+        t = abrir("Anexo II - despesa por unidade executora (modalidade)", DlgConsolidado.class, false, 1);
+        contem(t, "Executora: 02.02.01-ENSINO FUNDAMENTAL", "3.0.00.00.00 DESPESAS CORRENTES", valor(999.99));
+        assertFalse(t.contains("Órgão: 01.00.00"));
+    }
+
+    @Test
+    public void anexosVIIeVIIIPorAcaoDoOrgao() throws Exception {
+        String t = abrir("Anexos VII e VIII", DlgAnexo_projeto.class, true, 1);
+        // anexo VII: projeto (1xxx) e atividade (2xxx); total só da Prefeitura
+        contem(t, "1001 CONSTRUCAO DO HOSPITAL", valor(0), valor(500), valor(0), valor(500));
+        contem(t, "TOTAL", valor(0), valor(500), valor(100.50 + 200.25 + 50 + 999.99), valor(1850.74));
+        // anexo VIII: aplicação 01 é recurso ordinário, 05 vinculado
+        contem(t, "2001 MANUTENCAO DA ATENCAO BASICA", valor(300.75), valor(0), valor(300.75));
+        contem(t, "2002 MANUTENCAO DO HOSPITAL", valor(0), valor(50), valor(50));
+    }
+
+    @Test
+    public void anexoIEMetasFiscaisSomenteOrgaoOuConsolidado() throws Exception {
+        for (String item : new String[]{"Anexo I - orçamento fiscal", "Metas fiscais"}) {
+            // receita da Prefeitura: 1.500 menos 15% da saúde + 250; despesa fora da saúde: educação
+            String t = abrir(item, JOptionPane.YES_OPTION);
+            contem(t, "RECEITAS CORRENTES", "1.525,00");
+            contem(t, "DESPESAS CORRENTES", "999,99");
+            // consolidado: mais as fichas da Câmara (60 + 40 e 70)
+            t = abrir(item, JOptionPane.NO_OPTION);
+            contem(t, "RECEITAS CORRENTES", "1.625,00");
+            contem(t, "DESPESAS CORRENTES", "1.069,99");
+            contem(t, "SUPERAVIT DO ORÇAMENTO CORRENTE", "555,01");
+        }
+        // seguridade: 15% da ficha de saúde e a despesa da saúde, partes do total do órgão ou de todos
+        String t = abrir("Anexo I - orçamento da seguridade social", JOptionPane.YES_OPTION);
+        contem(t, "RECEITAS CORRENTES", "225,00", "0,13");
+        contem(t, "DESPESAS CORRENTES", "850,75", "0,46");
+        t = abrir("Anexo I - orçamento da seguridade social", JOptionPane.NO_OPTION);
+        contem(t, "RECEITAS CORRENTES", "225,00", "0,12");
+        contem(t, "DESPESAS CORRENTES", "850,75", "0,44");
     }
 }

@@ -1,11 +1,5 @@
 package relatorio;
 
-import java.lang.reflect.Field;
-import java.text.DecimalFormat;
-
-import javax.swing.JCheckBox;
-
-import orcamento.DlgImpressaoGeral;
 import orcamento.Telas;
 import orcamento.TesteBase;
 
@@ -28,23 +22,8 @@ public class PecaOrcamentariaTest extends TesteBase {
         Telas.capturarImpressao();
     }
 
-    private static String valor(double v) {
-        return new DecimalFormat("#,##0.00").format(v);
-    }
-
-    /** Deixa marcado só o relatório dado, imprime e devolve os textos do que chegou à impressora. */
-    private String imprimir(String relatorio) {
-        DlgImpressaoGeral dlg = new DlgImpressaoGeral(null, true, acesso);
-        for (Field f : DlgImpressaoGeral.class.getDeclaredFields()) {
-            if (f.getType() == JCheckBox.class) {
-                ((JCheckBox) Telas.campo(dlg, f.getName())).setSelected(f.getName().equals(relatorio));
-            }
-        }
-        Telas.impressos.clear();
-        Telas.chamar(dlg, "imprimirGeral");
-        dlg.dispose();
-        assertEquals(1, Telas.impressos.size());
-        return Telas.textos(Telas.impressos.get(0));
+    private static String imprimir(String caixa) {
+        return Telas.imprimirGeral(acesso, caixa);
     }
 
     @Test

@@ -1,15 +1,28 @@
 package relatorio;
 
-import java.text.DecimalFormat;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 
+import javax.swing.JComboBox;
+import javax.swing.JList;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JRadioButton;
+import javax.swing.SwingUtilities;
 
 import net.sf.jasperreports.engine.JasperPrint;
 
+import orcamento.DlgConsolidado;
+import orcamento.DlgDespesaElemento;
+import orcamento.DlgElementoDespesa;
+import orcamento.DlgMemoriaCalculo;
 import orcamento.FrmPrincipal;
 import orcamento.Global;
 import orcamento.Telas;
 import orcamento.TesteBase;
+
+import ppa.DlgDespesaPorGrupo;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -18,8 +31,9 @@ import org.junit.Test;
 import static org.junit.Assert.*;
 
 /**
- * Relatórios do orçamento que só o menu Relatórios da janela principal abre, sem diálogo de opções
- * (os que perguntam "Somente o órgão ...?" recebem a resposta de Telas.resposta).
+ * Relatórios do orçamento abertos pelo menu da janela principal: os que perguntam "Somente o órgão
+ * ...?" recebem a resposta de Telas.resposta; nos que abrem um diálogo de opções o teste marca as
+ * opções e confirma, como o usuário.
  */
 public class RelatoriosMenuTest extends TesteBase {
 
@@ -38,20 +52,22 @@ public class RelatoriosMenuTest extends TesteBase {
         Telas.resposta = JOptionPane.YES_OPTION;
     }
 
-    private static String valor(double v) {
-        return new DecimalFormat("#,##0.00").format(v);
-    }
-
-    /** Clica o item do menu e devolve os textos do relatório aberto. */
-    private String abrir(String item) {
-        Telas.clicarMenu(principal, item);
+    /** Clica o item do menu Relatórios (o Orçamento tem itens de mesmo nome) e devolve os textos do relatório aberto. */
+    private String abrir(String item) throws Exception {
+        JMenu menu = principal.getJMenuBar().getMenu(3);
+        assertEquals("Relatórios", menu.getText());
+        for (java.awt.Component c : menu.getMenuComponents()) {
+            if (c instanceof JMenuItem && item.equals(((JMenuItem) c).getText())) {
+                SwingUtilities.invokeAndWait(() -> ((JMenuItem) c).doClick(0));
+            }
+        }
         JasperPrint print = Telas.relatorioAberto();
         assertNotNull(print);
         return Telas.textos(print);
     }
 
     @Test
-    public void cronogramasDeDesembolso() {
+    public void cronogramasDeDesembolso() throws Exception {
         String textos = abrir("Cronograma de desembolso - despesa");
         assertTrue(textos.contains("OUTROS SERVICOS DE TERCEIROS"));
         assertTrue(textos.contains(valor(33.37)));
@@ -63,7 +79,7 @@ public class RelatoriosMenuTest extends TesteBase {
     }
 
     @Test
-    public void dotacaoSomenteDoOrgao() {
+    public void dotacaoSomenteDoOrgao() throws Exception {
         String textos = abrir("Dotação");
         assertTrue(textos.contains("02.01.01-FUNDO MUNICIPAL DE SAUDE"));
         assertTrue(textos.contains("103010001.2001"));
@@ -72,7 +88,7 @@ public class RelatoriosMenuTest extends TesteBase {
     }
 
     @Test
-    public void dotacaoPorOrgao() {
+    public void dotacaoPorOrgao() throws Exception {
         String textos = abrir("Dotação por órgão");
         assertTrue(textos.contains("PREFEITURA MUNICIPAL"));
         assertTrue(textos.contains(valor(100.50 + 200.25 + 50.00 + 999.99)));
@@ -80,7 +96,7 @@ public class RelatoriosMenuTest extends TesteBase {
     }
 
     @Test
-    public void recursosDaReceitaEDaDespesa() {
+    public void recursosDaReceitaEDaDespesa() throws Exception {
         String textos = abrir("Recursos");
         assertTrue(textos.contains("01100000 TESOURO GERAL"));
         assertTrue(textos.contains(valor(5000.00)));
@@ -89,7 +105,7 @@ public class RelatoriosMenuTest extends TesteBase {
     }
 
     @Test
-    public void totalizadorPorProjetoDeTodosOsOrgaos() {
+    public void totalizadorPorProjetoDeTodosOsOrgaos() throws Exception {
         Telas.resposta = JOptionPane.NO_OPTION;
         String textos = abrir("Totalizador por projeto/atividade");
         assertTrue(textos.contains("MANUTENCAO DA ATENCAO BASICA"));
@@ -99,7 +115,7 @@ public class RelatoriosMenuTest extends TesteBase {
     }
 
     @Test
-    public void programacaoFinanceiraAcumulada() {
+    public void programacaoFinanceiraAcumulada() throws Exception {
         String textos = abrir("Programação financeira");
         assertTrue(textos.contains("020000 - PREFEITURA MUNICIPAL"));
         assertTrue(textos.contains(valor(500.00 + 300.00)));
@@ -107,7 +123,7 @@ public class RelatoriosMenuTest extends TesteBase {
     }
 
     @Test
-    public void despesaPorUnidadeComPercentual() {
+    public void despesaPorUnidadeComPercentual() throws Exception {
         String textos = abrir("Despesa por unidade");
         assertTrue(textos.contains("02.01.00 - SECRETARIA DE SAUDE"));
         assertTrue(textos.contains(valor(100.50 + 200.25 + 50.00)));
@@ -115,7 +131,7 @@ public class RelatoriosMenuTest extends TesteBase {
     }
 
     @Test
-    public void execucaoAteOMesDaCompetencia() {
+    public void execucaoAteOMesDaCompetencia() throws Exception {
         Global.Competencia.mes = 3;
         String textos = abrir("Execução orçamentária");
         assertTrue(textos.contains("2001 MANUTENCAO DA ATENCAO BASICA"));
@@ -124,5 +140,90 @@ public class RelatoriosMenuTest extends TesteBase {
         assertTrue(textos.contains(valor(60.00)));
         assertFalse(textos.contains(valor(65.00)));
         assertTrue(textos.contains(valor(40.00)));
+    }
+
+    /** No diálogo de consolidação, marca os órgãos dados (índice na lista; nenhum = consolidado) e confirma. */
+    private static void escolherOrgaos(int... orgaos) {
+        Telas.quandoAbrir(DlgConsolidado.class, dlg -> {
+            JList lista = Telas.procurar(dlg, JList.class);
+            for (int i : orgaos) {
+                Rectangle r = lista.getCellBounds(i, i);
+                lista.dispatchEvent(new MouseEvent(lista, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 5, r.y + 2, 1, false));
+            }
+            Telas.chamar(dlg, "ok");
+        });
+    }
+
+    private String despejar(String nome, String textos) throws Exception {
+        java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/e2/" + nome + ".txt"), (textos + "\nMSG " + Telas.mensagens).getBytes("UTF-8"));
+        return textos;
+    }
+
+    @Test
+    public void aplicacoesVinculadasLadoALado() throws Exception {
+        escolherOrgaos();
+        String textos = despejar("aplicacao", abrir("Aplicações vinculadas"));
+    }
+
+    @Test
+    public void receitaArrecadadaPorOrgao() throws Exception {
+        escolherOrgaos();
+        String textos = despejar("arrecadada", abrir("Receita arrecadada"));
+    }
+
+    @Test
+    public void unidadesEProgramas() throws Exception {
+        escolherOrgaos();
+        String textos = despejar("unidadeprograma", abrir("Unidades e programas"));
+    }
+
+    @Test
+    public void evolucaoDaDespesaEDaReceitaDoOrgao() throws Exception {
+        escolherOrgaos(1);
+        String textos = despejar("evodespesa", abrir("Evolução da despesa"));
+        escolherOrgaos(1);
+        textos = despejar("evoreceita", abrir("Evolução da receita"));
+    }
+
+    @Test
+    public void memoriaDeCalculoDaReceita() throws Exception {
+        Telas.clicarMenu(principal, "Memória de cálculo da receita");
+        javax.swing.JComponent link = Telas.campo(Telas.procurar(principal.getContentPane(), orcamento.MemoriaDeCalculo.class), "labListagem1");
+        Telas.quandoAbrir(DlgMemoriaCalculo.class, dlg -> ((javax.swing.JButton) Telas.campo(dlg, "btnVisualizar")).doClick());
+        javax.swing.SwingUtilities.invokeAndWait(() -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
+        JasperPrint print = Telas.relatorioAberto();
+        assertNotNull(print);
+        despejar("memoria", Telas.textos(print));
+    }
+
+    @Test
+    public void despesaPorElementoDaUnidade() throws Exception {
+        Telas.quandoAbrir(DlgDespesaElemento.class, dlg -> {
+            ((JRadioButton) Telas.campo(dlg, "radUnidade")).setSelected(true);
+            ((JComboBox) Telas.campo(dlg, "txtUnidade")).setSelectedIndex(1);
+            Telas.chamar(dlg, "ok");
+        });
+        despejar("despesaelemento", abrir("Despesa por elemento"));
+    }
+
+    @Test
+    public void fichasDeUmElementoDoOrgao() throws Exception {
+        Global.portaria = "448";
+        Telas.quandoAbrir(DlgElementoDespesa.class, dlg -> {
+            ((JRadioButton) Telas.campo(dlg, "radOrgao")).setSelected(true);
+            ((JComboBox) Telas.campo(dlg, "txtUnidade")).setSelectedIndex(1);
+            ((JComboBox) Telas.campo(dlg, "txtElemento")).setSelectedIndex(0);
+            Telas.chamar(dlg, "ok");
+        });
+        despejar("elementodespesa", abrir("Fichas de um elemento de despesa"));
+    }
+
+    @Test
+    public void despesaPorGrupoAteOMes() throws Exception {
+        Telas.quandoAbrir(DlgDespesaPorGrupo.class, dlg -> {
+            ((JComboBox) Telas.campo(dlg, "txtMes")).setSelectedIndex(2);
+            Telas.chamar(dlg, "ok");
+        });
+        despejar("grupo", abrir("Despesa por grupo"));
     }
 }

@@ -1,7 +1,5 @@
 package relatorio;
 
-import java.text.DecimalFormat;
-
 import javax.swing.JComboBox;
 import javax.swing.JRadioButton;
 
@@ -23,10 +21,6 @@ public class RptQDDTest extends TesteBase {
     public static void inserirFichas() throws Exception {
         executarScript("/fichas-teste.sql");
         Telas.responderMensagens();
-    }
-
-    private static String valor(double v) {
-        return new DecimalFormat("#,##0.00").format(v);
     }
 
     /** Marca o modelo (e a unidade, se dada, pelo índice no combo) e devolve os textos impressos. */

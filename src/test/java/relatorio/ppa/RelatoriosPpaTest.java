@@ -1,7 +1,5 @@
 package relatorio.ppa;
 
-import java.text.DecimalFormat;
-
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 
@@ -38,10 +36,6 @@ public class RelatoriosPpaTest extends TesteBase {
     @After
     public void voltarParametro() {
         Global.utilizarIndExercicio = false;
-    }
-
-    private static String valor(double v) {
-        return new DecimalFormat("#,##0.00").format(v);
     }
 
     private static String aberto() {

@@ -1,7 +1,5 @@
 package relatorio.ppa;
 
-import java.text.DecimalFormat;
-
 import javax.swing.JComboBox;
 
 import net.sf.jasperreports.engine.JasperPrint;
@@ -27,10 +25,6 @@ public class RptDemonstrativoLdoTest extends TesteBase {
     public static void inserirDemonstrativos() throws Exception {
         executarScript("/demonstrativos-ldo-teste.sql");
         Telas.responderMensagens();
-    }
-
-    private static String valor(double v) {
-        return new DecimalFormat("#,##0.00").format(v);
     }
 
     private String imprimir(int demo) {
