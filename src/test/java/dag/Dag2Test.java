@@ -40,11 +40,11 @@ public class Dag2Test extends TesteBase {
         Dag2 tela = new Dag2(new FrmPrincipal(acesso), acesso);
         JComboBox quadrimestre = Telas.campo(tela, "cbxQuadrimestre");
         ((JComboBox) Telas.campo(tela, "cbxExercicio")).setSelectedIndex(1);
-        clicar(tela, "btnGerar");
+        Telas.clicar(tela, "btnGerar");
         assertEquals("Verifique o ano e quadrimestre.", Telas.ultimaMensagem());
 
         quadrimestre.setSelectedIndex(3); // 1º quadrimestre
-        clicar(tela, "btnGerar");
+        Telas.clicar(tela, "btnGerar");
         EddyTableModel modelo = (EddyTableModel) ((JTable) Telas.campo(tela, "tblMain")).getModel();
         assertEquals(9, modelo.getColumnCount()); // classificação, 1 secretaria, 7 colunas fixas
         assertEquals(8, modelo.getRowCount());    // fonte 01 e consolidado: cabeçalho, classificação, grupo, subelemento
@@ -56,7 +56,7 @@ public class Dag2Test extends TesteBase {
         assertEquals("VENCIMENTOS", modelo.getValueAt(3, 0));
         assertEquals("CONSOLIDADO", modelo.getValueAt(4, 1));
 
-        clicar(tela, "btnSalvar");
+        Telas.clicar(tela, "btnSalvar");
         assertEquals("DAG Salva com sucesso.", Telas.ultimaMensagem());
         String salva = linha(Q1);
         assertEquals("1 8", salva.substring(salva.indexOf(' ') + 1));
@@ -70,7 +70,7 @@ public class Dag2Test extends TesteBase {
         assertEquals(8, modelo.getRowCount());
         assertEquals(numero(600), modelo.getValueAt(2, 6));
 
-        clicar(tela, "btnSalvar"); // pergunta se sobrescreve; a resposta é Sim
+        Telas.clicar(tela, "btnSalvar"); // pergunta se sobrescreve; a resposta é Sim
         assertEquals("DAG Salva com sucesso.", Telas.ultimaMensagem());
         String sobrescrita = linha(Q1);
         assertNotEquals(salva, sobrescrita);
@@ -83,12 +83,12 @@ public class Dag2Test extends TesteBase {
         JComboBox quadrimestre = Telas.campo(tela, "cbxQuadrimestre");
         ((JComboBox) Telas.campo(tela, "cbxExercicio")).setSelectedIndex(1);
         quadrimestre.setSelectedIndex(1); // 3º quadrimestre
-        clicar(tela, "btnGerar");
-        clicar(tela, "btnSalvar");
+        Telas.clicar(tela, "btnGerar");
+        Telas.clicar(tela, "btnSalvar");
         quadrimestre.setSelectedIndex(2);
         quadrimestre.setSelectedIndex(1); // recarrega: há DAG salva para exportar
 
-        clicar(tela, "btnExportar");
+        Telas.clicar(tela, "btnExportar");
         DlgExportarDagToXml dlg = null;
         for (Window w : Window.getWindows()) {
             if (w instanceof DlgExportarDagToXml && w.isShowing()) {
@@ -97,7 +97,7 @@ public class Dag2Test extends TesteBase {
         }
         File pasta = Files.createTempDirectory("dag").toFile(); // o nome do arquivo leva "\\" (Windows)
         ((JTextField) Telas.campo(dlg, "txtCaminho")).setText(pasta.getPath());
-        clicar(dlg, "btnExportar");
+        Telas.clicar(dlg, "btnExportar");
         dlg.dispose();
 
         HSSFWorkbook planilha = new HSSFWorkbook(new FileInputStream(pasta.getPath() + "\\DAG_2021_terceiro.xls"));
@@ -106,10 +106,6 @@ public class Dag2Test extends TesteBase {
         assertEquals("Fonte de Recursos:", folha.getRow(0).getCell(0).getStringCellValue());
         assertEquals("PESSOAL E ENCARGOS SOCIAIS", folha.getRow(2).getCell(0).getStringCellValue());
         assertEquals("100,00%", folha.getRow(2).getCell(3).getStringCellValue());
-    }
-
-    private static void clicar(Object tela, String botao) {
-        ((JButton) Telas.campo(tela, botao)).doClick();
     }
 
     // Os valores saem no formato numérico do computador (DecimalFormat do Dag2)

@@ -29,20 +29,20 @@ public class CadastrosOrcamentoTest extends TesteBase {
         Programa tela = new Programa(new FrmPrincipal(acesso), acesso);
         tela.getActionMap().get("F3").actionPerformed(null);
         ProgramaCad cad = Telas.procurar(tela, ProgramaCad.class);
-        escrever(cad, "txtCodPrograma", "0020");
-        escrever(cad, "txtNome", "GESTAO DA SAUDE");
-        clicar(cad, "btnSalvar");
+        Telas.escrever(cad, "txtCodPrograma", "0020");
+        Telas.escrever(cad, "txtNome", "GESTAO DA SAUDE");
+        Telas.clicar(cad, "btnSalvar");
         assertEquals("0020 2 GESTAO DA SAUDE", linha("SELECT ID_PROGRAMA || ' ' || ID_REGFUNCAO || ' ' || NOME FROM CONTABIL_PROGRAMA WHERE ID_EXERCICIO = 2021"));
 
-        selecionar(tela, 0);
+        Telas.selecionar(tela, 0);
         tela.getActionMap().get("F4").actionPerformed(null);
         cad = Telas.procurar(tela, ProgramaCad.class);
         assertEquals("GESTAO DA SAUDE", ((JTextField) Telas.campo(cad, "txtNome")).getText());
-        escrever(cad, "txtNome", "GESTAO DO SUS");
-        clicar(cad, "btnSalvar");
+        Telas.escrever(cad, "txtNome", "GESTAO DO SUS");
+        Telas.clicar(cad, "btnSalvar");
         assertEquals("GESTAO DO SUS", linha("SELECT NOME FROM CONTABIL_PROGRAMA WHERE ID_EXERCICIO = 2021"));
 
-        selecionar(tela, 0);
+        Telas.selecionar(tela, 0);
         tela.getActionMap().get("F5").actionPerformed(null);
         assertEquals("0", linha("SELECT COUNT(*) FROM CONTABIL_PROGRAMA WHERE ID_EXERCICIO = 2021"));
     }
@@ -52,8 +52,8 @@ public class CadastrosOrcamentoTest extends TesteBase {
         Programa tela = new Programa(new FrmPrincipal(acesso), acesso);
         tela.getActionMap().get("F3").actionPerformed(null);
         ProgramaCad cad = Telas.procurar(tela, ProgramaCad.class);
-        escrever(cad, "txtNome", "SEM CODIGO");
-        clicar(cad, "btnSalvar");
+        Telas.escrever(cad, "txtNome", "SEM CODIGO");
+        Telas.clicar(cad, "btnSalvar");
         assertEquals("É necessário digitar um código para a função", Telas.ultimaMensagem());
         assertEquals("0", linha("SELECT COUNT(*) FROM CONTABIL_PROGRAMA WHERE NOME = 'SEM CODIGO'"));
     }
@@ -63,21 +63,21 @@ public class CadastrosOrcamentoTest extends TesteBase {
         Cronograma tela = new Cronograma(new FrmPrincipal(acesso), acesso);
         tela.getActionMap().get("F3").actionPerformed(null);
         CronogramaCad cad = Telas.procurar(tela, CronogramaCad.class);
-        escrever(cad, "txtFicha", "5");
-        escrever(cad, "txtMes", "03");
-        escrever(cad, "txtOrcada", "1.250,50");
-        clicar(cad, "btnSalvar");
+        Telas.escrever(cad, "txtFicha", "5");
+        Telas.escrever(cad, "txtMes", "03");
+        Telas.escrever(cad, "txtOrcada", "1.250,50");
+        Telas.clicar(cad, "btnSalvar");
         assertEquals("2021 020000 5 03 1250.50", linha("SELECT ID_EXERCICIO || ' ' || ID_ORGAO || ' ' || ID_FICHA || ' ' || COMPETENCIA || ' ' || VALOR FROM CONTABIL_CRONOGRAMA"));
 
-        selecionar(tela, 0);
+        Telas.selecionar(tela, 0);
         tela.getActionMap().get("F4").actionPerformed(null);
         cad = Telas.procurar(tela, CronogramaCad.class);
         assertEquals("03", ((JTextField) Telas.campo(cad, "txtMes")).getText());
-        escrever(cad, "txtOrcada", "300,00");
-        clicar(cad, "btnSalvar");
+        Telas.escrever(cad, "txtOrcada", "300,00");
+        Telas.clicar(cad, "btnSalvar");
         assertEquals("300.00", linha("SELECT VALOR FROM CONTABIL_CRONOGRAMA"));
 
-        selecionar(tela, 0);
+        Telas.selecionar(tela, 0);
         tela.getActionMap().get("F5").actionPerformed(null);
         assertEquals("0", linha("SELECT COUNT(*) FROM CONTABIL_CRONOGRAMA"));
     }
@@ -97,25 +97,13 @@ public class CadastrosOrcamentoTest extends TesteBase {
         }
         final LeiCad cad = (LeiCad) dlg.getContentPane();
         SwingUtilities.invokeAndWait(() -> {
-            escrever(cad, "txtNumero", "0012/2021");
+            Telas.escrever(cad, "txtNumero", "0012/2021");
             ((javax.swing.JComboBox) Telas.campo(cad, "txtTipo")).setSelectedIndex(2);
-            escrever(cad, "txtVigor", "01/02/2021");
-            clicar(cad, "btnSalvar");
+            Telas.escrever(cad, "txtVigor", "01/02/2021");
+            ((javax.swing.AbstractButton) Telas.campo(cad, "btnSalvar")).doClick();
         });
         assertFalse(dlg.isDisplayable());
         assertEquals(1, nova[0]);
         assertEquals("1 00122021 LI 2021-02-01", linha("SELECT ID_PPA || ' ' || NUM_LEI || ' ' || TIPO_LEI || ' ' || DT_VIGOR FROM PPA_LEI WHERE ID_LEI = 1"));
-    }
-
-    private static void escrever(JPanel cad, String campo, String texto) {
-        ((JTextField) Telas.campo(cad, campo)).setText(texto);
-    }
-
-    private static void clicar(JPanel cad, String botao) {
-        ((AbstractButton) Telas.campo(cad, botao)).doClick();
-    }
-
-    private static void selecionar(JPanel tela, int linha) {
-        ((JTable) Telas.campo(tela, "tblPrincipal")).setRowSelectionInterval(linha, linha);
     }
 }

@@ -30,14 +30,6 @@ public class DemonstrativosLrfTest extends TesteBase {
         Telas.responderMensagens();
     }
 
-    private static void digitar(Object dlg, String campo, String texto) {
-        ((JTextComponent) Telas.campo(dlg, campo)).setText(texto);
-    }
-
-    private static void clicar(Object dlg, String botao) {
-        ((AbstractButton) Telas.campo(dlg, botao)).doClick();
-    }
-
     /** Marca o órgão da posição dada na lista e a opção "por órgão", como o clique do usuário. */
     private static void marcarOrgao(Object dlg, int posicao) {
         Object item = ((ListModel) Telas.campo(dlg, "model")).getElementAt(posicao);
@@ -48,7 +40,7 @@ public class DemonstrativosLrfTest extends TesteBase {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
-        clicar(dlg, "radOrgao");
+        Telas.clicar(dlg, "radOrgao");
     }
 
     private static String ok(Object dlg) {
@@ -56,12 +48,6 @@ public class DemonstrativosLrfTest extends TesteBase {
         JasperPrint print = Telas.relatorioAberto();
         assertNotNull(print);
         return Telas.textos(print);
-    }
-
-    private static void contem(String textos, String... partes) {
-        for (String p : partes) {
-            assertTrue(p + " em:\n" + textos, textos.contains(p));
-        }
     }
 
     /** Valor guardado numa coluna da linha do tipo dado em PPA_DEMONSTRATIVO_RPT. */
@@ -80,9 +66,9 @@ public class DemonstrativosLrfTest extends TesteBase {
     public void demonstrativoIMetasAnuais() throws Exception {
         DlgDemonstrativoRelatorio dlg = new DlgDemonstrativoRelatorio(acesso, "Demonstrativo I - Metas Anuais");
         // 2022 digitado (5% de inflação); 2023 desmarcado: calculado das fichas orçadas
-        digitar(dlg, "txtRecTotal0", "1.050,00");
-        digitar(dlg, "txtInflacionario0", "5,00");
-        clicar(dlg, "chkAno1");
+        Telas.escrever(dlg, "txtRecTotal0", "1.050,00");
+        Telas.escrever(dlg, "txtInflacionario0", "5,00");
+        Telas.clicar(dlg, "chkAno1");
         String textos = ok(dlg);
         contem(textos, "2022", "2023", "2024", valor(1050), valor(1000), valor(570), valor(300));
         assertEquals(1050, guardado("D01", "VALOR1"), 0.001);
@@ -95,7 +81,7 @@ public class DemonstrativosLrfTest extends TesteBase {
     @Test
     public void demonstrativoIFiltraOrgaosMarcados() {
         DlgDemonstrativoRelatorio dlg = new DlgDemonstrativoRelatorio(acesso, "Demonstrativo I - Metas Anuais");
-        clicar(dlg, "chkAno1");
+        Telas.clicar(dlg, "chkAno1");
         marcarOrgao(dlg, 1);
         String textos = ok(dlg);
         contem(textos, "02.00.00 - PREFEITURA MUNICIPAL", valor(500));
@@ -105,8 +91,8 @@ public class DemonstrativosLrfTest extends TesteBase {
     @Test
     public void demonstrativoIIMetasDoAnoAnterior() throws Exception {
         DlgDemonstrativoII_Relatorio dlg = new DlgDemonstrativoII_Relatorio(acesso, "Demonstrativo II");
-        digitar(dlg, "txtRecTotal_Prev", "2.100,00");
-        digitar(dlg, "txtDespTot_Real", "2.300,50");
+        Telas.escrever(dlg, "txtRecTotal_Prev", "2.100,00");
+        Telas.escrever(dlg, "txtDespTot_Real", "2.300,50");
         String textos = ok(dlg);
         contem(textos, "2020", valor(2100), valor(2300.50));
         assertEquals(2100, guardado("D02", "VALOR1"), 0.001);
@@ -116,11 +102,11 @@ public class DemonstrativosLrfTest extends TesteBase {
     @Test
     public void demonstrativoIIICorrentesEConstantes() throws Exception {
         DlgDemonstrativoIII_Relatorio dlg = new DlgDemonstrativoIII_Relatorio(acesso, "Demonstrativo III");
-        digitar(dlg, "txtRecTotal_01b", "3.000,00");
-        digitar(dlg, "txtRecTotalPercent_01b", "12,50");
+        Telas.escrever(dlg, "txtRecTotal_01b", "3.000,00");
+        Telas.escrever(dlg, "txtRecTotalPercent_01b", "12,50");
         // trocar para valores constantes guarda os correntes; os constantes digitados valem no Ok
         ((JComboBox) Telas.campo(dlg, "txtTipoValor")).setSelectedIndex(1);
-        digitar(dlg, "txtRecTotal_01b", "2.800,00");
+        Telas.escrever(dlg, "txtRecTotal_01b", "2.800,00");
         String textos = ok(dlg);
         contem(textos, "2019", "2022", "2024", valor(3000), valor(12.5), valor(2800));
         assertEquals(3000, guardado("D3A", "VALOR8"), 0.001);
@@ -130,8 +116,8 @@ public class DemonstrativosLrfTest extends TesteBase {
     @Test
     public void demonstrativoIVPatrimonioLiquido() throws Exception {
         DlgDemonstrativoIV_Relatorio dlg = new DlgDemonstrativoIV_Relatorio(acesso, "Demonstrativo IV");
-        digitar(dlg, "txtPatrCap_01b", "4.100,00");
-        digitar(dlg, "txtTotal_08c_Porc", "44,40");
+        Telas.escrever(dlg, "txtPatrCap_01b", "4.100,00");
+        Telas.escrever(dlg, "txtTotal_08c_Porc", "44,40");
         String textos = ok(dlg);
         contem(textos, "CIDADE EXEMPLO", "2019", "2017", valor(4100), valor(44.4), "CONSOLIDADO");
         assertEquals(4100, guardado("D04", "VALOR9"), 0.001);
@@ -140,8 +126,8 @@ public class DemonstrativosLrfTest extends TesteBase {
     @Test
     public void demonstrativoVAlienacaoDeAtivos() throws Exception {
         DlgDemonstrativoV_Relatorio dlg = new DlgDemonstrativoV_Relatorio(acesso, "Demonstrativo V");
-        digitar(dlg, "txtAmortDivida_10a", "5.100,00");
-        digitar(dlg, "txtValor_14c", "5.300,00");
+        Telas.escrever(dlg, "txtAmortDivida_10a", "5.100,00");
+        Telas.escrever(dlg, "txtValor_14c", "5.300,00");
         String textos = ok(dlg);
         contem(textos, valor(5100), valor(5300), "2018");
         assertEquals(5100, guardado("D05", "VALOR10"), 0.001);
@@ -150,9 +136,9 @@ public class DemonstrativosLrfTest extends TesteBase {
     @Test
     public void demonstrativoVIIRenunciaDeReceita() throws Exception {
         DlgDemonstrativoVII_Relatorio dlg = new DlgDemonstrativoVII_Relatorio(acesso, "Demonstrativo VII");
-        digitar(dlg, "txtB01", "7.100,00");
-        digitar(dlg, "txtC25", "7.250,00");
-        digitar(dlg, "txtCompensacao01", "AUMENTO DA FISCALIZACAO");
+        Telas.escrever(dlg, "txtB01", "7.100,00");
+        Telas.escrever(dlg, "txtC25", "7.250,00");
+        Telas.escrever(dlg, "txtCompensacao01", "AUMENTO DA FISCALIZACAO");
         String textos = ok(dlg);
         contem(textos, valor(7100), valor(7250), "AUMENTO DA FISCALIZACAO", "2023");
         assertEquals(7100, guardado("D07", "VALOR26"), 0.001);
@@ -161,8 +147,8 @@ public class DemonstrativosLrfTest extends TesteBase {
     @Test
     public void demonstrativoVIIIDespesasContinuadas() throws Exception {
         DlgDemonstrativoVIII_Relatorio dlg = new DlgDemonstrativoVIII_Relatorio(acesso, "Demonstrativo VIII");
-        digitar(dlg, "txtA01", "8.100,00");
-        digitar(dlg, "txtA10", "8.999,99");
+        Telas.escrever(dlg, "txtA01", "8.100,00");
+        Telas.escrever(dlg, "txtA10", "8.999,99");
         String textos = ok(dlg);
         contem(textos, valor(8100), valor(8999.99), "2021");
         assertEquals(8999.99, guardado("D08", "VALOR10"), 0.001);

@@ -193,13 +193,40 @@ public class Telas {
     }
 
     /** Aperta a tecla de atalho (F3, F4...) de uma tela, na thread do Swing, como o teclado. */
-    public static void tecla(javax.swing.JComponent tela, String tecla) throws Exception {
-        SwingUtilities.invokeAndWait(() -> tela.getActionMap().get(tecla).actionPerformed(null));
+    public static void tecla(javax.swing.JComponent tela, String tecla) {
+        naThreadDoSwing(() -> tela.getActionMap().get(tecla).actionPerformed(null));
     }
 
     /** Clica o botão (campo privado) de uma tela, na thread do Swing. */
-    public static void clicar(Object tela, String botao) throws Exception {
-        SwingUtilities.invokeAndWait(() -> ((javax.swing.AbstractButton) campo(tela, botao)).doClick());
+    public static void clicar(Object tela, String botao) {
+        naThreadDoSwing(() -> ((javax.swing.AbstractButton) campo(tela, botao)).doClick());
+    }
+
+    private static void naThreadDoSwing(Runnable acao) {
+        try {
+            SwingUtilities.invokeAndWait(acao);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Escreve o texto no campo (privado) de uma tela. */
+    public static void escrever(Object tela, String campo, String texto) {
+        ((javax.swing.text.JTextComponent) campo(tela, campo)).setText(texto);
+    }
+
+    /** Seleciona a linha da grade principal (tblPrincipal) de uma tela de lista. */
+    public static void selecionar(Object tela, int linha) {
+        ((javax.swing.JTable) campo(tela, "tblPrincipal")).setRowSelectionInterval(linha, linha);
+    }
+
+    /** Os textos do relatório aberto no visualizador (que é fechado); falha se nenhum abriu. */
+    public static String textosAberto() {
+        JasperPrint print = relatorioAberto();
+        if (print == null) {
+            throw new AssertionError("Nenhum relatório aberto. Mensagens: " + mensagens);
+        }
+        return textos(print);
     }
 
     /** A última mensagem respondida, ou "" se nenhuma. */

@@ -55,6 +55,13 @@ public abstract class TesteBase {
         return new java.text.DecimalFormat("#,##0.00").format(v);
     }
 
+    /** Confere que cada trecho aparece nos textos (de um relatório ou de uma tela). */
+    protected static void contem(String textos, String... trechos) {
+        for (String t : trechos) {
+            org.junit.Assert.assertTrue(t + " ausente em:\n" + textos, textos.contains(t));
+        }
+    }
+
     /** Executa um script de src/test/resources, um comando por ';' no fim da linha. */
     protected static void executarScript(String recurso) throws Exception {
         BufferedReader leitor = new BufferedReader(new InputStreamReader(

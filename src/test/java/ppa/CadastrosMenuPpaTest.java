@@ -30,10 +30,6 @@ public class CadastrosMenuPpaTest extends TesteBase {
         executarScript("/ppa-cadastros-teste.sql");
     }
 
-    private static void texto(Object tela, String campo, String valor) {
-        ((JTextField) Telas.campo(tela, campo)).setText(valor);
-    }
-
     /** Seleciona na grade a linha da chave dada (a primeira coluna-chave, como getMatriz a devolve). */
     private static void selecionar(Object tela, String chave) {
         java.util.Vector chaves = Telas.campo(tela, "chave_primaria_valor");
@@ -57,7 +53,7 @@ public class CadastrosMenuPpaTest extends TesteBase {
         TipoPrograma tela = new TipoPrograma(new FrmPrincipal(acesso), acesso);
         Telas.tecla(tela, "F3");
         TipoProgramaCad cad = Telas.procurar(tela, TipoProgramaCad.class);
-        texto(cad, "txtNome", "FINALISTICO");
+        Telas.escrever(cad, "txtNome", "FINALISTICO");
         Telas.clicar(cad, "btnSalvar");
         assertEquals("1 FINALISTICO", linha("SELECT ID_TPPROGRAMA || ' ' || NOME FROM PPA_TIPO_PROGRAMA"));
 
@@ -65,7 +61,7 @@ public class CadastrosMenuPpaTest extends TesteBase {
         Telas.tecla(tela, "F4");
         cad = Telas.procurar(tela, TipoProgramaCad.class);
         assertEquals("FINALISTICO", ((JTextField) Telas.campo(cad, "txtNome")).getText());
-        texto(cad, "txtNome", "GESTAO");
+        Telas.escrever(cad, "txtNome", "GESTAO");
         Telas.clicar(cad, "btnSalvar");
         assertEquals("1 GESTAO", linha("SELECT ID_TPPROGRAMA || ' ' || NOME FROM PPA_TIPO_PROGRAMA"));
 
@@ -79,10 +75,10 @@ public class CadastrosMenuPpaTest extends TesteBase {
         UnidadeAdministrativaPPA tela = new UnidadeAdministrativaPPA(new FrmPrincipal(acesso), acesso);
         Telas.tecla(tela, "F3");
         UnidadeAdministrativaPPACad cad = Telas.procurar(tela, UnidadeAdministrativaPPACad.class);
-        texto(cad, "txtCodigo", "02.05.00");
-        texto(cad, "txtNome", "SECRETARIA DE OBRAS");
-        texto(cad, "txtCPF", "529.982.247-25");
-        texto(cad, "txtTribunal", "7");
+        Telas.escrever(cad, "txtCodigo", "02.05.00");
+        Telas.escrever(cad, "txtNome", "SECRETARIA DE OBRAS");
+        Telas.escrever(cad, "txtCPF", "529.982.247-25");
+        Telas.escrever(cad, "txtTribunal", "7");
         Telas.clicar(cad, "btnSalvar");
         assertEquals("020500 1 U 020000 2021 SECRETARIA DE OBRAS 52998224725 7", linha(
                 "SELECT CONCAT_WS(' ', ID_UNIDADE, ID_PPA, TIPO_UNIDADE, ID_ORGAO, ID_EXERCICIO, NOME, CPF, ID_TRIBUNAL) FROM PPA_UNIDADE WHERE ID_UNIDADE = '020500'"));
@@ -91,7 +87,7 @@ public class CadastrosMenuPpaTest extends TesteBase {
         Telas.tecla(tela, "F4");
         cad = Telas.procurar(tela, UnidadeAdministrativaPPACad.class);
         assertEquals("02.05.00", ((JTextField) Telas.campo(cad, "txtCodigo")).getText());
-        texto(cad, "txtNome", "SECRETARIA DE SAUDE");
+        Telas.escrever(cad, "txtNome", "SECRETARIA DE SAUDE");
         Telas.clicar(cad, "btnSalvar");
         assertEquals("SECRETARIA DE SAUDE", linha("SELECT NOME FROM PPA_UNIDADE WHERE ID_UNIDADE = '020500'"));
 
@@ -105,14 +101,14 @@ public class CadastrosMenuPpaTest extends TesteBase {
         UnidadeAdministrativaPPA tela = new UnidadeAdministrativaPPA(new FrmPrincipal(acesso), acesso);
         Telas.tecla(tela, "F3");
         UnidadeAdministrativaPPACad cad = Telas.procurar(tela, UnidadeAdministrativaPPACad.class);
-        texto(cad, "txtCodigo", "02.01.00");
-        texto(cad, "txtNome", "OUTRO GABINETE");
-        texto(cad, "txtCPF", "529.982.247-25");
-        texto(cad, "txtTribunal", "7");
+        Telas.escrever(cad, "txtCodigo", "02.01.00");
+        Telas.escrever(cad, "txtNome", "OUTRO GABINETE");
+        Telas.escrever(cad, "txtCPF", "529.982.247-25");
+        Telas.escrever(cad, "txtTribunal", "7");
         Telas.clicar(cad, "btnSalvar");
         assertEquals("Essa unidade já está cadastrada!", Telas.ultimaMensagem());
-        texto(cad, "txtCodigo", "02.06.00");
-        texto(cad, "txtCPF", "529.982.247-26");
+        Telas.escrever(cad, "txtCodigo", "02.06.00");
+        Telas.escrever(cad, "txtCPF", "529.982.247-26");
         Telas.clicar(cad, "btnSalvar");
         assertEquals("O CPF digitado é inválido!", Telas.ultimaMensagem());
         assertEquals("1", linha("SELECT COUNT(*) FROM PPA_UNIDADE WHERE TIPO_UNIDADE = 'U'"));
@@ -123,10 +119,10 @@ public class CadastrosMenuPpaTest extends TesteBase {
         UnidadeExecutoraPPA tela = new UnidadeExecutoraPPA(new FrmPrincipal(acesso), acesso);
         Telas.tecla(tela, "F3");
         UnidadeExecutoraPPACad cad = Telas.procurar(tela, UnidadeExecutoraPPACad.class);
-        texto(cad, "txtCodigo", "02.01.02");
-        texto(cad, "txtNome", "GABINETE DO PREFEITO");
-        texto(cad, "txtCPF", "529.982.247-25");
-        texto(cad, "txtTribunal", "3");
+        Telas.escrever(cad, "txtCodigo", "02.01.02");
+        Telas.escrever(cad, "txtNome", "GABINETE DO PREFEITO");
+        Telas.escrever(cad, "txtCPF", "529.982.247-25");
+        Telas.escrever(cad, "txtTribunal", "3");
         Util.selecionarItemCombo("020100", Telas.campo(cad, "txtAdministrativa"));
         Telas.clicar(cad, "btnSalvar");
         assertEquals("020102 1 E 020000 020100 GABINETE DO PREFEITO", linha(
@@ -135,7 +131,7 @@ public class CadastrosMenuPpaTest extends TesteBase {
         selecionar(tela, "'020102'");
         Telas.tecla(tela, "F4");
         cad = Telas.procurar(tela, UnidadeExecutoraPPACad.class);
-        texto(cad, "txtNome", "ASSESSORIA");
+        Telas.escrever(cad, "txtNome", "ASSESSORIA");
         Telas.clicar(cad, "btnSalvar");
         assertEquals("ASSESSORIA", linha("SELECT NOME FROM PPA_UNIDADE WHERE ID_UNIDADE = '020102'"));
 
@@ -213,8 +209,8 @@ public class CadastrosMenuPpaTest extends TesteBase {
         AcaoCad cad = Telas.procurar(tela, AcaoCad.class);
         Util.selecionarItemCombo("7", Telas.campo(cad, "txtMeta"));
         Util.selecionarItemCombo("020101", Telas.campo(cad, "txtUnidadeDescricao"));
-        texto(cad, "txtAlvo", "CRIANCAS");
-        texto(cad, "txtAno1_", "1.000,50");
+        Telas.escrever(cad, "txtAlvo", "CRIANCAS");
+        Telas.escrever(cad, "txtAno1_", "1.000,50");
         Telas.clicar(cad, "btnSalvar");
         assertEquals("1 2001 020000 020101 7 3 3 1 I CRIANCAS 1000.50 N N", linha("SELECT CONCAT_WS(' ', ID_PPA, ID_PROJETO, ID_ORGAO, ID_UNIDADE, ID_META, "
                 + "ID_INDICADOR, ID_INDICADOR_PAI, ID_MACRO, TIPO_PROGRAMA, ALVO, META_ANO1, APROVADO, INATIVO) FROM PPA_ACAO WHERE ID_ACAO = 1"));
@@ -223,7 +219,7 @@ public class CadastrosMenuPpaTest extends TesteBase {
         Telas.tecla(tela, "F4");
         cad = Telas.procurar(tela, AcaoCad.class);
         assertEquals("CRIANCAS", ((JTextField) Telas.campo(cad, "txtAlvo")).getText());
-        texto(cad, "txtAlvo", "IDOSOS");
+        Telas.escrever(cad, "txtAlvo", "IDOSOS");
         Telas.clicar(cad, "btnSalvar");
         assertEquals("IDOSOS 020101 3", linha("SELECT CONCAT_WS(' ', ALVO, ID_UNIDADE, ID_INDICADOR) FROM PPA_ACAO WHERE ID_ACAO = 1"));
 

@@ -42,24 +42,16 @@ public class DemonstrativosTest extends TesteBase {
         return tela;
     }
 
-    private static void tecla(JPanel tela, String tecla) {
-        tela.getActionMap().get(tecla).actionPerformed(null);
-    }
-
-    private static void texto(JPanel tela, String campo, String texto) {
-        ((JTextField) Telas.campo(tela, campo)).setText(texto);
-    }
-
     private static void valor(JPanel tela, int i, String texto) {
         ((EddyNumericField[]) Telas.campo(tela, "editor_val"))[i].setText(texto);
     }
 
     /** F3, descrição e primeiro valor no editor da linha nova, F7. */
     private static void incluir(JPanel tela, String descricao, String valor) {
-        tecla(tela, "F3");
-        texto(tela, "editor", descricao);
+        Telas.tecla(tela, "F3");
+        Telas.escrever(tela, "editor", descricao);
         valor(tela, 0, valor);
-        tecla(tela, "F7");
+        Telas.tecla(tela, "F7");
     }
 
     /** Clica a aba, como o usuário: a grade da aba é recarregada com editores próprios. */
@@ -107,9 +99,9 @@ public class DemonstrativosTest extends TesteBase {
                 linhas("D01", 2018, "VALOR1"));
 
         ((JTable) Telas.campo(tela, "tblPrincipal")).setRowSelectionInterval(1, 1);
-        tecla(tela, "F4");
+        Telas.tecla(tela, "F4");
         valor(tela, 0, "1.234,50");
-        tecla(tela, "F7");
+        Telas.tecla(tela, "F7");
 
         importarEm2019(tela);
         assertEquals("D01 RECEITA TOTAL 0.0; D01 DESPESA TOTAL 1234.5; D01 MONTANTE DA DIVIDA FLUTUANTE 0.0; D01 MONTANTE DA DIVIDA FUNDADA 0.0",
@@ -124,9 +116,9 @@ public class DemonstrativosTest extends TesteBase {
         assertEquals("I-Metas Previstas em 2016", grade.getColumnName(1));
 
         grade.setRowSelectionInterval(0, 0);
-        tecla(tela, "F4");
+        Telas.tecla(tela, "F4");
         valor(tela, 5, "7,5");
-        tecla(tela, "F7");
+        Telas.tecla(tela, "F7");
         assertEquals("D02 DESPESA TOTAL 7.5", linhas("D02", 2018, "VALOR6").split("; ")[0]);
 
         importarEm2019(tela);
@@ -182,12 +174,12 @@ public class DemonstrativosTest extends TesteBase {
     @Test
     public void demonstrativoVIIGravaRenunciaEImporta() {
         DemonstrativoVII tela = abrir(new DemonstrativoVII(principal, acesso));
-        tecla(tela, "F3");
-        texto(tela, "editor", "AGRICULTURA");
-        texto(tela, "editor1", "IPTU");
+        Telas.tecla(tela, "F3");
+        Telas.escrever(tela, "editor", "AGRICULTURA");
+        Telas.escrever(tela, "editor1", "IPTU");
         valor(tela, 0, "80,00");
-        texto(tela, "editor2", "AUMENTO DE ALIQUOTA");
-        tecla(tela, "F7");
+        Telas.escrever(tela, "editor2", "AUMENTO DE ALIQUOTA");
+        Telas.tecla(tela, "F7");
         assertEquals("D07 AGRICULTURA IPTU", linhas("D07", 2018, "DESCRICAO1"));
         importarEm2019(tela);
         assertEquals("D07 AGRICULTURA 80.0", linhas("D07", 2019, "VALOR1"));
@@ -206,12 +198,12 @@ public class DemonstrativosTest extends TesteBase {
     @Test
     public void riscosFiscaisGravaPassivoEProvidencia() {
         RiscosFiscais tela = abrir(new RiscosFiscais(principal, acesso));
-        tecla(tela, "F3");
-        texto(tela, "editor", "DEMANDAS JUDICIAIS");
+        Telas.tecla(tela, "F3");
+        Telas.escrever(tela, "editor", "DEMANDAS JUDICIAIS");
         valor(tela, 0, "1.000,00");
-        texto(tela, "editor1", "RESERVA DE CONTINGENCIA");
+        Telas.escrever(tela, "editor1", "RESERVA DE CONTINGENCIA");
         valor(tela, 1, "500,00");
-        tecla(tela, "F7");
+        Telas.tecla(tela, "F7");
         assertEquals("D09 DEMANDAS JUDICIAIS 1000.0", linhas("D09", 2018, "VALOR1"));
         assertEquals("D09 DEMANDAS JUDICIAIS 500.0", linhas("D09", 2018, "VALOR2"));
         assertEquals("D09 DEMANDAS JUDICIAIS RESERVA DE CONTINGENCIA", linhas("D09", 2018, "DESCRICAO1"));

@@ -31,7 +31,7 @@ public class AnexosImpressaoGeralTest extends TesteBase {
     private static void imprimir(String caixa, String[]... trechos) {
         String textos = Telas.imprimirGeral(acesso, caixa);
         for (String[] linhas : trechos) {
-            AnexosMenuTest.contem(textos, linhas);
+            AnexosMenuTest.contemLinhas(textos, linhas);
         }
     }
 

@@ -67,7 +67,7 @@ public class AnexosMenuTest extends TesteBase {
         return sb.toString();
     }
 
-    static void contem(String textos, String... linhas) {
+    static void contemLinhas(String textos, String... linhas) {
         String trecho = String.join("\n", linhas);
         assertTrue(trecho + " ausente em:\n" + textos, textos.contains(trecho));
     }
@@ -76,23 +76,23 @@ public class AnexosMenuTest extends TesteBase {
     public void anexoIIReceitaPorPlanoENivel() throws Exception {
         // plano de 2018 (8 níveis) por sub-alínea, só a Prefeitura: a ficha do 8º nível
         String t = abrir("Anexo II - receita (plano de 2018)", DlgAnexoII.class, false, 1);
-        contem(t, "02.00.00 - PREFEITURA MUNICIPAL");
-        contem(t, "1112500110 - IPTU PRINCIPAL - EXERCICIO", valor(1500));
+        contemLinhas(t, "02.00.00 - PREFEITURA MUNICIPAL");
+        contemLinhas(t, "1112500110 - IPTU PRINCIPAL - EXERCICIO", valor(1500));
         // desdobramento, consolidado: plano antigo com as fichas do 7º nível, plano de 2018 com as do 8º
-        contem(abrir("Anexo II - receita", DlgAnexoII.class, true), "1112500110 - IPTU PRINCIPAL - EXERCICIO", valor(250 + 40));
-        contem(abrir("Anexo II - receita (plano de 2018)", DlgAnexoII.class, true), "1112500111 - IPTU PRINCIPAL - COTA UNICA", valor(1500 + 60));
+        contemLinhas(abrir("Anexo II - receita", DlgAnexoII.class, true), "1112500110 - IPTU PRINCIPAL - EXERCICIO", valor(250 + 40));
+        contemLinhas(abrir("Anexo II - receita (plano de 2018)", DlgAnexoII.class, true), "1112500111 - IPTU PRINCIPAL - COTA UNICA", valor(1500 + 60));
     }
 
     @Test
     public void anexoIIDespesaPorModalidade() throws Exception {
         String t = abrir("Anexo II - despesa", DlgConsolidado.class, false, 0);
-        contem(t, "01.00.00 - CAMARA MUNICIPAL");
-        contem(t, "33900000 - APLICACOES DIRETAS", valor(70));
+        contemLinhas(t, "01.00.00 - CAMARA MUNICIPAL");
+        contemLinhas(t, "33900000 - APLICACOES DIRETAS", valor(70));
         t = abrir("Anexo II - despesa por unidade administrativa (modalidade)", DlgConsolidado.class, false);
-        contem(t, "Unidade: 02.01.00-SECRETARIA DE SAUDE", "3.0.00.00.00 DESPESAS CORRENTES", valor(100.50 + 200.25 + 50 + 500));
-        contem(t, "Unidade: 01.01.00-CAMARA MUNICIPAL");
+        contemLinhas(t, "Unidade: 02.01.00-SECRETARIA DE SAUDE", "3.0.00.00.00 DESPESAS CORRENTES", valor(100.50 + 200.25 + 50 + 500));
+        contemLinhas(t, "Unidade: 01.01.00-CAMARA MUNICIPAL");
         t = abrir("Anexo II - despesa por unidade executora (modalidade)", DlgConsolidado.class, false, 1);
-        contem(t, "Executora: 02.02.01-ENSINO FUNDAMENTAL", "3.0.00.00.00 DESPESAS CORRENTES", valor(999.99));
+        contemLinhas(t, "Executora: 02.02.01-ENSINO FUNDAMENTAL", "3.0.00.00.00 DESPESAS CORRENTES", valor(999.99));
         assertFalse(t.contains("Órgão: 01.00.00"));
     }
 
@@ -100,11 +100,11 @@ public class AnexosMenuTest extends TesteBase {
     public void anexosVIIeVIIIPorAcaoDoOrgao() throws Exception {
         String t = abrir("Anexos VII e VIII", DlgAnexo_projeto.class, true, 1);
         // anexo VII: projeto (1xxx) e atividade (2xxx); total só da Prefeitura
-        contem(t, "1001 CONSTRUCAO DO HOSPITAL", valor(0), valor(500), valor(0), valor(500));
-        contem(t, "TOTAL", valor(0), valor(500), valor(100.50 + 200.25 + 50 + 999.99), valor(1850.74));
+        contemLinhas(t, "1001 CONSTRUCAO DO HOSPITAL", valor(0), valor(500), valor(0), valor(500));
+        contemLinhas(t, "TOTAL", valor(0), valor(500), valor(100.50 + 200.25 + 50 + 999.99), valor(1850.74));
         // anexo VIII: aplicação 01 é recurso ordinário, 05 vinculado
-        contem(t, "2001 MANUTENCAO DA ATENCAO BASICA", valor(300.75), valor(0), valor(300.75));
-        contem(t, "2002 MANUTENCAO DO HOSPITAL", valor(0), valor(50), valor(50));
+        contemLinhas(t, "2001 MANUTENCAO DA ATENCAO BASICA", valor(300.75), valor(0), valor(300.75));
+        contemLinhas(t, "2002 MANUTENCAO DO HOSPITAL", valor(0), valor(50), valor(50));
     }
 
     @Test
@@ -112,20 +112,20 @@ public class AnexosMenuTest extends TesteBase {
         for (String item : new String[]{"Anexo I - orçamento fiscal", "Metas fiscais"}) {
             // receita da Prefeitura: 1.500 menos 15% da saúde + 250; despesa fora da saúde: educação
             String t = abrir(item, JOptionPane.YES_OPTION);
-            contem(t, "RECEITAS CORRENTES", "1.525,00");
-            contem(t, "DESPESAS CORRENTES", "999,99");
+            contemLinhas(t, "RECEITAS CORRENTES", "1.525,00");
+            contemLinhas(t, "DESPESAS CORRENTES", "999,99");
             // consolidado: mais as fichas da Câmara (60 + 40 e 70)
             t = abrir(item, JOptionPane.NO_OPTION);
-            contem(t, "RECEITAS CORRENTES", "1.625,00");
-            contem(t, "DESPESAS CORRENTES", "1.069,99");
-            contem(t, "SUPERAVIT DO ORÇAMENTO CORRENTE", "555,01");
+            contemLinhas(t, "RECEITAS CORRENTES", "1.625,00");
+            contemLinhas(t, "DESPESAS CORRENTES", "1.069,99");
+            contemLinhas(t, "SUPERAVIT DO ORÇAMENTO CORRENTE", "555,01");
         }
         // seguridade: 15% da ficha de saúde e a despesa da saúde, partes do total do órgão ou de todos
         String t = abrir("Anexo I - orçamento da seguridade social", JOptionPane.YES_OPTION);
-        contem(t, "RECEITAS CORRENTES", "225,00", "0,13");
-        contem(t, "DESPESAS CORRENTES", "850,75", "0,46");
+        contemLinhas(t, "RECEITAS CORRENTES", "225,00", "0,13");
+        contemLinhas(t, "DESPESAS CORRENTES", "850,75", "0,46");
         t = abrir("Anexo I - orçamento da seguridade social", JOptionPane.NO_OPTION);
-        contem(t, "RECEITAS CORRENTES", "225,00", "0,12");
-        contem(t, "DESPESAS CORRENTES", "850,75", "0,44");
+        contemLinhas(t, "RECEITAS CORRENTES", "225,00", "0,12");
+        contemLinhas(t, "DESPESAS CORRENTES", "850,75", "0,44");
     }
 }

@@ -38,18 +38,6 @@ public class RelatoriosPpaTest extends TesteBase {
         Global.utilizarIndExercicio = false;
     }
 
-    private static String aberto() {
-        JasperPrint print = Telas.relatorioAberto();
-        assertNotNull(print);
-        return Telas.textos(print);
-    }
-
-    private static void contem(String textos, String... partes) {
-        for (String p : partes) {
-            assertTrue(p + " em:\n" + textos, textos.contains(p));
-        }
-    }
-
     /** Marca os filtros do diálogo, escolhe o ano (posição 0 a 3, ou -1 sem ano) e dá Ok. */
     private static String ok(Object dlg, int ano, boolean lei, boolean aprovado) {
         if (ano >= 0) {
@@ -58,7 +46,7 @@ public class RelatoriosPpaTest extends TesteBase {
         ((JCheckBox) Telas.campo(dlg, "chkLei")).setSelected(lei);
         ((JCheckBox) Telas.campo(dlg, "chkAprovado")).setSelected(aprovado);
         Telas.chamar(dlg, "ok");
-        return aberto();
+        return Telas.textosAberto();
     }
 
     @Test
@@ -105,7 +93,7 @@ public class RelatoriosPpaTest extends TesteBase {
     @Test
     public void programaGovernamentalDoMenu() {
         new RptProgramaGovernamental(acesso, Global.ppa, "", false).exibirRelatorio();
-        String textos = aberto();
+        String textos = Telas.textosAberto();
         contem(textos, "SAUDE PARA TODOS", "10.301.0010", "FINALISTICO", "DEMANDA CRESCENTE",
                 "CONSULTAS REALIZADAS", "140", valor(10000 + 2600));
     }
@@ -115,16 +103,16 @@ public class RelatoriosPpaTest extends TesteBase {
         contem(ok(new DlgTotalizadorExecutora(acesso), -1, false, true), "FUNDO MUNICIPAL DE SAUDE", "MANUTENCAO DA UBS", valor(4000));
         contem(ok(new DlgTotalizadorFuncao(acesso), -1, false, false), "SAUDE", "CAMPANHA DE VACINACAO", valor(800));
         new RptTotalizadorAcao(acesso, Global.ppa, "", false).exibirRelatorio();
-        contem(aberto(), "2002", "CAMPANHA DE VACINACAO", valor(700), "2021");
+        contem(Telas.textosAberto(), "2002", "CAMPANHA DE VACINACAO", valor(700), "2021");
     }
 
     @Test
     public void fontesDeFinanciamento() {
         new RptFonte(acesso, Global.ppa, 1, "", false).exibirRelatorio();
-        String textos = aberto();
+        String textos = Telas.textosAberto();
         contem(textos, "IPTU PRINCIPAL", valor(400), valor(40), valor(4));
         new RptFonte(acesso, Global.ppa, 2, "", false).exibirRelatorio();
-        textos = aberto();
+        textos = Telas.textosAberto();
         contem(textos, "RECEITAS CORRENTES", valor(404));
         assertFalse(textos.contains("IPTU PRINCIPAL"));
     }
@@ -132,8 +120,8 @@ public class RelatoriosPpaTest extends TesteBase {
     @Test
     public void estruturaEProjetos() {
         new RptEstruturaAdministrativa(acesso).exibirRelatorio();
-        contem(aberto(), "02.00.00 - PREFEITURA MUNICIPAL", "02.01.00 - SECRETARIA DE SAUDE", "02.01.01 - FUNDO MUNICIPAL DE SAUDE");
+        contem(Telas.textosAberto(), "02.00.00 - PREFEITURA MUNICIPAL", "02.01.00 - SECRETARIA DE SAUDE", "02.01.01 - FUNDO MUNICIPAL DE SAUDE");
         new RptListaProjeto(acesso, Global.ppa).exibirRelatorio();
-        contem(aberto(), "2001", "MANUTENCAO DA UBS", "CAMPANHA DE VACINACAO", "020000 - PREFEITURA MUNICIPAL");
+        contem(Telas.textosAberto(), "2001", "MANUTENCAO DA UBS", "CAMPANHA DE VACINACAO", "020000 - PREFEITURA MUNICIPAL");
     }
 }
