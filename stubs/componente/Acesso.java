@@ -15,6 +15,11 @@ public class Acesso {
 
     private static final Pattern EXEC = Pattern.compile("(?is)^\\s*EXEC(UTE)?\\s+(\\w+)\\s*(.*?)[\\s;]*$");
 
+    // A memória de cálculo agrupa pela posição da coluna (GROUP BY 1,2,...), que o H2 só aceita com esta opção do modo.
+    static {
+        org.h2.engine.Mode.getInstance("MSSQLServer").groupByColumnIndex = true;
+    }
+
     private final String url;
     private final String usuario;
     private final String senha;

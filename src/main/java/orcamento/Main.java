@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.URL;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
@@ -238,6 +239,12 @@ public class Main {
                     rs.next();
                     Global.ppa = rs.getInt(1);
                     rs.getStatement().close();
+                    // a portaria do PPA em uso escolhe o plano da despesa (DlgElementoDespesa)
+                    PreparedStatement ps = c.prepareStatement("select ID_PORTARIA from PPA where ID_PPA = ?");
+                    ps.setInt(1, Global.ppa);
+                    rs = ps.executeQuery();
+                    Global.portaria = rs.next() ? rs.getString(1) : null;
+                    ps.close();
                 } catch (SQLException ex) {
                     throw new RuntimeException(ex);
                 }

@@ -45,6 +45,7 @@ public class InicioTest extends TesteBase {
         Global.propriedades = propriedades;
         Global.exercicio = 0;
         Global.ppa = 0;
+        Global.portaria = null;
         Global.Usuario.nome = "";
 
         Main.exibirLogin(propriedades);
@@ -66,6 +67,7 @@ public class InicioTest extends TesteBase {
         assertEquals("020000", Global.Orgao.id);
         assertEquals("PREFEITURA MUNICIPAL", Global.Orgao.nome);
         assertEquals(1, Global.ppa);
+        assertEquals("448", Global.portaria);
         assertEquals("ADMINISTRADOR", Global.Usuario.nome);
         // a escolha fica guardada no acesso.ini
         Propriedades salvas = new Propriedades(ini.getPath());

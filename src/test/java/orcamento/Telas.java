@@ -48,7 +48,7 @@ public class Telas {
     private static final java.util.Set<Window> vistas = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
     private static final java.util.Set<Window> respondidas = java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
 
-    /** Começa a responder as mensagens; cada uma fica em {@link #mensagens}. */
+    /** Começa a responder as mensagens (cada uma fica em {@link #mensagens}) e os diálogos de impressão. */
     public static synchronized void responderMensagens() {
         if (vigia != null) {
             return;
@@ -69,6 +69,10 @@ public class Telas {
                                     pane.setValue(pane.getOptions() == null ? Integer.valueOf(resposta) : pane.getOptions()[0]);
                                     w.dispose();
                                 });
+                            }
+                            // o diálogo de impressão (ou de página) é aceito com o botão padrão
+                            if (w.getClass().getName().equals("sun.print.ServiceDialog") && !vistas.add(w) && respondidas.add(w)) {
+                                SwingUtilities.invokeLater(() -> ((JDialog) w).getRootPane().getDefaultButton().doClick());
                             }
                         }
                     }

@@ -1,6 +1,5 @@
 package relatorio;
 
-import javax.swing.JDialog;
 
 import orcamento.Telas;
 import orcamento.TesteBase;
@@ -52,7 +51,6 @@ public class AnexosImpressaoGeralTest extends TesteBase {
     @Test
     public void anexosIIDaDespesa() throws Exception {
         // o anexo II consolidado pede a impressora num diálogo, aceito com o botão padrão
-        Telas.quandoAbrir(Class.forName("sun.print.ServiceDialog").asSubclass(JDialog.class), d -> d.getRootPane().getDefaultButton().doClick());
         imprimir("chkAnexoII_Dep", l("30000000 - DESPESAS CORRENTES", valor(DESPESA)));
         imprimir("chkAnexoII_Adm", l("Unidade: 02.01.00-SECRETARIA DE SAUDE", "3.0.00.00.00 DESPESAS CORRENTES", valor(850.75)),
                 l("3.3.90.30.00 MATERIAL DE CONSUMO", valor(100.50 + 50.00 + 500.00)));

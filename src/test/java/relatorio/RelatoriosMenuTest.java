@@ -154,35 +154,50 @@ public class RelatoriosMenuTest extends TesteBase {
         });
     }
 
-    private String despejar(String nome, String textos) throws Exception {
-        java.nio.file.Files.write(java.nio.file.Paths.get("/tmp/e2/" + nome + ".txt"), (textos + "\nMSG " + Telas.mensagens).getBytes("UTF-8"));
-        return textos;
-    }
-
     @Test
     public void aplicacoesVinculadasLadoALado() throws Exception {
         escolherOrgaos();
-        String textos = despejar("aplicacao", abrir("Aplicações vinculadas"));
+        String textos = abrir("Aplicações vinculadas");
+        // receitas e despesas de cada órgão ficam lado a lado, na ordem do recurso
+        assertTrue(textos.contains("020000 - PREFEITURA MUNICIPAL\n01100000 TESOURO GERAL 1112500111 IPTU PRINCIPAL - COTA UNICA\n"
+                + valor(5000.00) + "\n01100000 TESOURO GERAL 33903901 OUTROS SERVICOS DE TERCEIROS\n" + valor(999.99)));
+        assertTrue(textos.contains("01310000 SAUDE - TESOURO 1112500110 IPTU PRINCIPAL - EXERCICIO\n" + valor(700.00)
+                + "\n01310000 SAUDE - TESOURO 33903001 MATERIAL DE CONSUMO\n" + valor(100.50)));
+        assertTrue(textos.contains("05300000 SAUDE - FEDERAL 33903001 MATERIAL DE CONSUMO\n" + valor(50.00)));
+        assertTrue(textos.contains("010000 - CAMARA MUNICIPAL"));
     }
 
     @Test
     public void receitaArrecadadaPorOrgao() throws Exception {
         escolherOrgaos();
-        String textos = despejar("arrecadada", abrir("Receita arrecadada"));
+        String textos = abrir("Receita arrecadada");
+        // uma coluna por órgão, na ordem do código: a receita é toda da prefeitura (2ª coluna)
+        assertTrue(textos.contains("1.0.0.0.00.00.00-RECEITAS CORRENTES\n" + valor(0) + "\n" + valor(700.00)));
+        assertTrue(textos.contains("1.1.0.0.00.00.00-IMPOSTOS TAXAS E CONTRIBUICOES\n" + valor(0) + "\n" + valor(700.00)));
     }
 
     @Test
     public void unidadesEProgramas() throws Exception {
         escolherOrgaos();
-        String textos = despejar("unidadeprograma", abrir("Unidades e programas"));
+        String textos = abrir("Unidades e programas");
+        assertTrue(textos.contains("Unidade: 020101 FUNDO MUNICIPAL DE SAUDE\nPrograma: 0001 ATENCAO A SAUDE\n2001 MANUTENCAO DA ATENCAO BASICA\n"
+                + valor(100.50 + 200.25) + "\n2002 MANUTENCAO DO HOSPITAL\n" + valor(50.00)));
+        assertTrue(textos.contains("Programa: 0003 PROCESSO LEGISLATIVO"));
+        assertTrue(textos.contains(valor(100.50 + 200.25 + 50.00 + 999.99 + 70.00)));
     }
 
     @Test
     public void evolucaoDaDespesaEDaReceitaDoOrgao() throws Exception {
         escolherOrgaos(1);
-        String textos = despejar("evodespesa", abrir("Evolução da despesa"));
+        String textos = abrir("Evolução da despesa");
+        assertTrue(textos.contains("02.00.00 - PREFEITURA MUNICIPAL"));
+        assertTrue(textos.contains("3 DESPESAS CORRENTES\n" + valor(0) + "\n" + valor(0) + "\n" + valor(100.50 + 200.25 + 50.00 + 999.99)));
+        assertTrue(textos.contains("33 OUTRAS DESPESAS CORRENTES"));
+        assertFalse(textos.contains(valor(100.50 + 200.25 + 50.00 + 999.99 + 70.00)));
         escolherOrgaos(1);
-        textos = despejar("evoreceita", abrir("Evolução da receita"));
+        textos = abrir("Evolução da receita");
+        assertTrue(textos.contains("1 RECEITAS CORRENTES\n" + valor(0) + "\n" + valor(0) + "\n" + valor(0) + "\n" + valor(0) + "\n" + valor(5000.00)));
+        assertTrue(textos.contains("11 IMPOSTOS TAXAS E CONTRIBUICOES"));
     }
 
     @Test
@@ -193,7 +208,9 @@ public class RelatoriosMenuTest extends TesteBase {
         javax.swing.SwingUtilities.invokeAndWait(() -> link.dispatchEvent(new MouseEvent(link, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false)));
         JasperPrint print = Telas.relatorioAberto();
         assertNotNull(print);
-        despejar("memoria", Telas.textos(print));
+        // previsão, crescimento vegetativo e correção inflacionária, cada um com seu percentual, e a previsão final
+        assertTrue(Telas.textos(print).contains("1 - IPTU PRINCIPAL - COTA UNICA\n" + valor(5000.00) + "\n" + valor(100.00) + "\n" + valor(2.00)
+                + "\n" + valor(50.00) + "\n" + valor(1.00) + "\n" + valor(150.00) + "\n" + valor(3.00) + "\n" + valor(5150.00)));
     }
 
     @Test
@@ -203,19 +220,29 @@ public class RelatoriosMenuTest extends TesteBase {
             ((JComboBox) Telas.campo(dlg, "txtUnidade")).setSelectedIndex(1);
             Telas.chamar(dlg, "ok");
         });
-        despejar("despesaelemento", abrir("Despesa por elemento"));
+        String textos = abrir("Despesa por elemento");
+        assertTrue(textos.contains("Unidade: 02.01.00-SECRETARIA DE SAUDE"));
+        assertTrue(textos.contains("Ação: 2001 MANUTENCAO DA ATENCAO BASICA"));
+        assertTrue(textos.contains("3.3.90.30.00\nMATERIAL DE CONSUMO\n" + valor(100.50)));
+        assertTrue(textos.contains("3.3.90.39.00\nOUTROS SERVICOS DE TERCEIROS\n" + valor(200.25)));
+        assertTrue(textos.contains("3.0.00.00.00\nDESPESAS CORRENTES\n" + valor(100.50 + 200.25)));
+        assertFalse(textos.contains(valor(999.99)));
     }
 
     @Test
     public void fichasDeUmElementoDoOrgao() throws Exception {
-        Global.portaria = "448";
+        Global.portaria = "448"; // como no login: a portaria do PPA em uso
         Telas.quandoAbrir(DlgElementoDespesa.class, dlg -> {
             ((JRadioButton) Telas.campo(dlg, "radOrgao")).setSelected(true);
             ((JComboBox) Telas.campo(dlg, "txtUnidade")).setSelectedIndex(1);
             ((JComboBox) Telas.campo(dlg, "txtElemento")).setSelectedIndex(0);
             Telas.chamar(dlg, "ok");
         });
-        despejar("elementodespesa", abrir("Fichas de um elemento de despesa"));
+        String textos = abrir("Fichas de um elemento de despesa");
+        assertTrue(textos.contains("ELEMENTO: 30 MATERIAL DE CONSUMO"));
+        assertTrue(textos.contains("1\n2001 MANUTENCAO DA ATENCAO BASICA\n" + valor(100.50)));
+        assertTrue(textos.contains("3\n2002 MANUTENCAO DO HOSPITAL\n" + valor(50.00)));
+        assertTrue(textos.contains(valor(100.50 + 50.00)));
     }
 
     @Test
@@ -224,6 +251,10 @@ public class RelatoriosMenuTest extends TesteBase {
             ((JComboBox) Telas.campo(dlg, "txtMes")).setSelectedIndex(2);
             Telas.chamar(dlg, "ok");
         });
-        despejar("grupo", abrir("Despesa por grupo"));
+        String textos = abrir("Despesa por grupo");
+        assertTrue(textos.contains("REFERÊNCIA: MARÇO/2021"));
+        // liquidado até março, na coluna da prefeitura (a liquidação de julho fica de fora)
+        assertTrue(textos.contains("3.3.00.00 OUTRAS DESPESAS CORRENTES\n" + valor(0) + "\n" + valor(60.00)));
+        assertFalse(textos.contains(valor(65.00)));
     }
 }
