@@ -177,8 +177,8 @@ public class RptAcao {
         }
 
         String sql = "";
-        // The two branches select different column lists, and the loop below reads them by
-        // position. Any change to a SELECT must keep the indexes it uses in step.
+        // The loop below reads the columns by position, so both branches select the same list in
+        // the same order. Any change to a SELECT must keep the indexes it uses in step.
         if (Global.utilizarIndExercicio) {
             sql = "SELECT A.TIPO_PROGRAMA, A.ID_UNIDADE, U.NOME AS UNIDADE, SF.ID_FUNCAO||' '||SF.NOME AS SUBFUNCAO, F.ID_FUNCAO||' '||F.NOME AS FUNCAO, P.ID_PROGRAMA||' '||P.NOME AS PROGRAMA, " +
                     "PR.NOME AS PROJETO, A.ID_PROJETO, I.META_ANO1, I.META_ANO2, I.META_ANO3, I.META_ANO4, I.UND_MEDIDA, A.META_ANO1, A.META_ANO2, A.META_ANO3, A.META_ANO4, A.PREV_TOTAL, I.NOME, I.TOTAL_META\n" +
