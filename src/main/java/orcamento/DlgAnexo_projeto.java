@@ -315,11 +315,11 @@ public class DlgAnexo_projeto extends javax.swing.JDialog {
         CheckableItem[] items = new CheckableItem[n];
         for (int i = 0; i < n; i++) {
             items[i] = new CheckableItem(strs[i].toString());
-            // The first eight characters of the item text are compared with Global.Orgao.id, which
+            // The first eight characters of the item text are compared with the masked Global.Orgao.id, which
             // pre-checks the current organ. This assumes the text from preencherOrgao starts with
             // the masked id "##.##.##", which is exactly 8 characters. Shorter text makes
             // substring throw.
-            if (strs[i].toString().substring(0, 8).equals(Global.Orgao.id)) {
+            if (strs[i].toString().substring(0, 8).equals(Util.mascarar("##.##.##", Global.Orgao.id))) {
                 items[i].setSelected(true);
             }
         }

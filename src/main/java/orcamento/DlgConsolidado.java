@@ -205,10 +205,10 @@ public class DlgConsolidado extends javax.swing.JDialog
          for (int i = 0; i < n; i++) 
          {
              items[i] = new CheckableItem(strs[i].toString());
-             // Compares the first eight characters of each item's text with Global.Orgao.id. That
+             // Compares the first eight characters of each item's text with the masked Global.Orgao.id. That
              // is the width of the "##.##.##" mask applied in preencherOrgao, so the current órgão
              // starts out checked. Any item text shorter than eight characters throws here.
-             if (strs[i].toString().substring(0,8).equals(Global.Orgao.id) )
+             if (strs[i].toString().substring(0, 8).equals(Util.mascarar("##.##.##", Global.Orgao.id)) )
                 items[i].setSelected(true);
          }
          return items;

@@ -475,8 +475,8 @@ public class DlgDemonstrativoIII_Relatorio extends JDialog {
           for (int i = 0; i < n; i++) {
             items[i] = new CheckableItem(strs[i].toString());
             // The label starts with the id under the "##.##.##" mask, which is eight characters
-            // long. Only an entry whose masked prefix equals Global.Orgao.id starts out checked.
-            if (strs[i].toString().substring(0, 8).equals(Global.Orgao.id)) items[i].setSelected(true);
+            // long. Only an entry whose masked prefix equals the masked Global.Orgao.id starts out checked.
+            if (strs[i].toString().substring(0, 8).equals(Util.mascarar("##.##.##", Global.Orgao.id))) items[i].setSelected(true);
           }
           return items;
         }

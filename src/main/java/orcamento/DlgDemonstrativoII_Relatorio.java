@@ -41,7 +41,7 @@ public class DlgDemonstrativoII_Relatorio extends javax.swing.JDialog {
         for (int i = 0; i < n; i++) {
             items[i] = new CheckableItem(strs[i].toString());
             //pre-seleciona o orgao de Global.Orgao
-            if (strs[i].toString().substring(0, 8).equals(Global.Orgao.id)) {
+            if (strs[i].toString().substring(0, 8).equals(Util.mascarar("##.##.##", Global.Orgao.id))) {
                 items[i].setSelected(true);
             }
         }

@@ -313,10 +313,10 @@ public class DlgDemonstrativoVIII_Relatorio extends JDialog {
         CheckableItem[] items = new CheckableItem[n];
         for (int i = 0; i < n; i++) {
             items[i] = new CheckableItem(strs[i].toString());
-            // The first 8 characters of each item text are compared with Global.Orgao.id, which
+            // The first 8 characters of each item text are compared with the masked Global.Orgao.id, which
             // pre-checks the current organ. Any text shorter than 8 characters throws
             // StringIndexOutOfBoundsException.
-            if (strs[i].toString().substring(0, 8).equals(Global.Orgao.id)) {
+            if (strs[i].toString().substring(0, 8).equals(Util.mascarar("##.##.##", Global.Orgao.id))) {
                 items[i].setSelected(true);
             }
         }

@@ -1257,11 +1257,11 @@ public class DlgDemonstrativoVII_Relatorio extends JDialog {
           CheckableItem[] items = new CheckableItem[n];
           for (int i = 0; i < n; i++) {
                items[i] = new CheckableItem(strs[i].toString());
-               // Only the item whose first eight characters equal the logged-in organ id starts
+               // Only the item whose first eight characters equal the masked logged-in organ id starts
                // ticked. The "##.##.##" mask used in preencherOrgao produces exactly eight
                // characters, for example "01.02.03". Any item whose text is shorter than eight
                // characters makes substring throw.
-               if (strs[i].toString().substring(0, 8).equals(Global.Orgao.id)) {
+               if (strs[i].toString().substring(0, 8).equals(Util.mascarar("##.##.##", Global.Orgao.id))) {
                     items[i].setSelected(true); // apenas marca o orgao logado
                }
           }

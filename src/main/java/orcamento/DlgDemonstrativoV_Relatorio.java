@@ -916,7 +916,7 @@ public class DlgDemonstrativoV_Relatorio extends JDialog {
         CheckableItem[] items = new CheckableItem[n];
         for (int i = 0; i < n; i++) {
             items[i] = new CheckableItem(strs[i].toString());
-            if (strs[i].toString().substring(0, 8).equals(Global.Orgao.id)) {
+            if (strs[i].toString().substring(0, 8).equals(Util.mascarar("##.##.##", Global.Orgao.id))) {
                 items[i].setSelected(true);
             }
         }

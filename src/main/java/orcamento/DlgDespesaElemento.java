@@ -301,10 +301,10 @@ public class DlgDespesaElemento extends javax.swing.JDialog {
         for (int i = 0; i < n; i++) {
             items[i] = new CheckableItem(strs[i].toString());
 
-            // Pre-checks the organ whose label starts with Global.Orgao.id. The label begins with
+            // Pre-checks the organ whose label starts with the masked Global.Orgao.id. The label begins with
             // the id masked as "##.##.##", so the first 8 characters are compared; a label shorter
             // than 8 characters throws StringIndexOutOfBoundsException.
-            if (strs[i].toString().substring(0, 8).equals(Global.Orgao.id))
+            if (strs[i].toString().substring(0, 8).equals(Util.mascarar("##.##.##", Global.Orgao.id)))
                 items[i].setSelected(true);
 
         }

@@ -233,6 +233,24 @@ public class Telas {
         return textos(print);
     }
 
+    /**
+     * Na lista de órgãos de um diálogo de opções, deixa marcados só os das posições dadas, com
+     * cliques como os do usuário (o órgão do login já vem marcado); sem posições, nada é clicado.
+     */
+    public static void marcarOrgaos(Container dlg, int... posicoes) {
+        javax.swing.JList lista = procurar(dlg, javax.swing.JList.class);
+        for (int i = 0; posicoes.length > 0 && i < lista.getModel().getSize(); i++) {
+            boolean marcar = java.util.Arrays.stream(posicoes).anyMatch(Integer.valueOf(i)::equals);
+            if ((Boolean) campo(lista.getModel().getElementAt(i), "isSelected") != marcar) {
+                java.awt.Rectangle r = lista.getCellBounds(i, i);
+                lista.dispatchEvent(new java.awt.event.MouseEvent(lista, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 5, r.y + 2, 1, false));
+            }
+        }
+        if (posicoes.length > 0) {
+            ((javax.swing.JRadioButton) campo(dlg, "radOrgao")).setSelected(true);
+        }
+    }
+
     /** A última mensagem respondida, ou "" se nenhuma. */
     public static String ultimaMensagem() {
         synchronized (mensagens) {

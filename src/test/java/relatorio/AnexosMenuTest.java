@@ -1,10 +1,7 @@
 package relatorio;
 
-import java.awt.Rectangle;
-import java.awt.event.MouseEvent;
 
 import javax.swing.JDialog;
-import javax.swing.JList;
 import javax.swing.JOptionPane;
 import javax.swing.JRadioButton;
 
@@ -42,11 +39,7 @@ public class AnexosMenuTest extends TesteBase {
     /** Abre o item do menu, respondendo o diálogo de opções, e devolve os textos dos relatórios abertos. */
     private static <T extends JDialog> String abrir(String item, Class<T> tipo, boolean desdobra, int... orgaos) throws Exception {
         Telas.quandoAbrir(tipo, dlg -> {
-            JList lista = Telas.procurar(dlg, JList.class);
-            for (int i : orgaos) {
-                Rectangle r = lista.getCellBounds(i, i);
-                lista.dispatchEvent(new MouseEvent(lista, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 5, r.y + 2, 1, false));
-            }
+            Telas.marcarOrgaos(dlg, orgaos);
             if (desdobra) {
                 ((JRadioButton) Telas.campo(dlg, "radDesdobra")).setSelected(true);
             }
@@ -70,6 +63,15 @@ public class AnexosMenuTest extends TesteBase {
     static void contemLinhas(String textos, String... linhas) {
         String trecho = String.join("\n", linhas);
         assertTrue(trecho + " ausente em:\n" + textos, textos.contains(trecho));
+    }
+
+    @Test
+    public void orgaoDoLoginVemMarcado() {
+        DlgConsolidado dlg = new DlgConsolidado(acesso, "Anexo II - Despesa");
+        javax.swing.ListModel orgaos = Telas.procurar(dlg, javax.swing.JList.class).getModel();
+        assertEquals(false, Telas.campo(orgaos.getElementAt(0), "isSelected")); // 01.00.00 CAMARA
+        assertEquals(true, Telas.campo(orgaos.getElementAt(1), "isSelected"));  // 02.00.00 PREFEITURA
+        dlg.dispose();
     }
 
     @Test

@@ -1,10 +1,8 @@
 package relatorio;
 
-import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JComboBox;
-import javax.swing.JList;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -145,11 +143,7 @@ public class RelatoriosMenuTest extends TesteBase {
     /** No diálogo de consolidação, marca os órgãos dados (índice na lista; nenhum = consolidado) e confirma. */
     private static void escolherOrgaos(int... orgaos) {
         Telas.quandoAbrir(DlgConsolidado.class, dlg -> {
-            JList lista = Telas.procurar(dlg, JList.class);
-            for (int i : orgaos) {
-                Rectangle r = lista.getCellBounds(i, i);
-                lista.dispatchEvent(new MouseEvent(lista, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 5, r.y + 2, 1, false));
-            }
+            Telas.marcarOrgaos(dlg, orgaos);
             Telas.chamar(dlg, "ok");
         });
     }
