@@ -712,6 +712,7 @@ public class Dag2 extends JPanel {
                 dagRepository.inserirDag(Util.extrairInteiro(cbxExercicio.getSelectedItem()), Util.extrairInteiro(cbxQuadrimestre.getSelectedItem()), eddyModel);
 
             }
+            dagSalva = dagRepository.buscarDag(Util.extrairInteiro(cbxExercicio.getSelectedItem()), Util.extrairInteiro(cbxQuadrimestre.getSelectedItem()));
         } catch (SQLException ex) {
             ex.printStackTrace();
         }

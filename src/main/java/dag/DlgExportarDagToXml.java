@@ -13,6 +13,7 @@ import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -469,13 +470,11 @@ public class DlgExportarDagToXml extends JFrame {
         dlgProgresso.dispose();
 
         try {
-            // The file name is built as folder + "\DAG_" + year + "_" + period + ".xls". The
-            // backslash separator is hard-coded. For example, a folder "C:\out" with quadrimestre
-            // 1 gives "C:\out\DAG_N_primeiro.xls". An existing file with that name is overwritten.
-            FileOutputStream saida = new FileOutputStream(this.txtCaminho.getText().trim()
-                    + "\\DAG_" + exercicio
+            // The file "DAG_" + year + "_" + period + ".xls" is made in the chosen folder. An
+            // existing file with that name is overwritten.
+            FileOutputStream saida = new FileOutputStream(new File(this.txtCaminho.getText().trim(), "DAG_" + exercicio
                     + "_" + this.getQuadrimestre()
-                    + ".xls");
+                    + ".xls"));
             // The stream is closed only when the write succeeds. An IOException skips straight to
             // the handler.
             workbook.write(saida);

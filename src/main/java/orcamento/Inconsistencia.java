@@ -95,8 +95,7 @@ public class Inconsistencia extends HotkeyPanel
     /**
      * Builds the council transfer line. It sums the budgeted revenue of fixed codes at three
      * levels of the revenue tree, then compares council spending as a percentage of that sum with
-     * a limit chosen by population band. These queries do not filter by ID_EXERCICIO, so every
-     * year is included.
+     * a limit chosen by population band.
      */
     private String repasseCamara()
     {
@@ -121,7 +120,7 @@ public class Inconsistencia extends HotkeyPanel
                 "SELECT SUM(FH.VL_ORCADA) FROM CONTABIL_FICHA_RECEITA FH\n" +
                 "INNER JOIN CONTABIL_RECEITA D ON D.ID_REGRECEITA = FH.ID_REGRECEITA\n" +
                 "INNER JOIN CONTABIL_RECEITA S ON S.ID_REGRECEITA = D.ID_PARENTE\n" +
-                "WHERE S.ID_RECEITA = " + Util.quotarStr(subalinea[i]);
+                "WHERE S.ID_RECEITA = " + Util.quotarStr(subalinea[i]) + " AND FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
 
             ResultSet qry = acesso.getQuery(sql);
 
@@ -146,7 +145,7 @@ public class Inconsistencia extends HotkeyPanel
                 "INNER JOIN CONTABIL_RECEITA S ON S.ID_REGRECEITA = D.ID_PARENTE\n" +
                 "INNER JOIN CONTABIL_RECEITA A ON A.ID_REGRECEITA = S.ID_PARENTE\n" +
                 "INNER JOIN CONTABIL_RECEITA R ON R.ID_REGRECEITA = A.ID_PARENTE\n" +
-                "WHERE R.ID_RECEITA = " + Util.quotarStr(rubrica[i]);
+                "WHERE R.ID_RECEITA = " + Util.quotarStr(rubrica[i]) + " AND FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
 
             ResultSet qry = acesso.getQuery(sql);
 
@@ -170,7 +169,7 @@ public class Inconsistencia extends HotkeyPanel
                 "INNER JOIN CONTABIL_RECEITA A ON A.ID_REGRECEITA = S.ID_PARENTE\n" +
                 "INNER JOIN CONTABIL_RECEITA R ON R.ID_REGRECEITA = A.ID_PARENTE\n" +
                 "INNER JOIN CONTABIL_RECEITA F ON F.ID_REGRECEITA = R.ID_PARENTE\n" +
-                "WHERE F.ID_RECEITA = " + Util.quotarStr(fonte[i]);
+                "WHERE F.ID_RECEITA = " + Util.quotarStr(fonte[i]) + " AND FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
 
             ResultSet qry = acesso.getQuery(sql);
 
@@ -188,7 +187,7 @@ public class Inconsistencia extends HotkeyPanel
         String sql =
             "SELECT SUM(FH.VL_ORCADA) FROM CONTABIL_FICHA_DESPESA FH\n" +
             "INNER JOIN CONTABIL_ORGAO O ON O.ID_ORGAO = FH.ID_ORGAO\n" +
-            "WHERE FH.ID_ORGAO = " + Util.quotarStr("010000");
+            "WHERE FH.ID_ORGAO = " + Util.quotarStr("010000") + " AND FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
 
         ResultSet qry = acesso.getQuery(sql);
 
@@ -244,8 +243,8 @@ public class Inconsistencia extends HotkeyPanel
     }
 
     /**
-     * Builds three personnel-spending lines as percentages of net current revenue for the year in
-     * Global.exercicio. It does not use the year chosen in the combo box.
+     * Builds three personnel-spending lines as percentages of net current revenue for the year
+     * chosen in the combo box.
      */
     private String percentualPessoal()
     {
@@ -260,7 +259,7 @@ public class Inconsistencia extends HotkeyPanel
         String sql =
             "SELECT SUM(FH.VL_ORCADA) FROM CONTABIL_FICHA_RECEITA FH\n" +
             "INNER JOIN CONTABIL_RECEITA D ON D.ID_REGRECEITA = FH.ID_REGRECEITA\n" +
-            "WHERE SUBSTRING(D.ID_RECEITA FROM 1 FOR 1) = '1' AND FH.ID_EXERCICIO = " + Global.exercicio;
+            "WHERE SUBSTRING(D.ID_RECEITA FROM 1 FOR 1) = '1' AND FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
 
         ResultSet qry = acesso.getQuery(sql);
 
@@ -280,7 +279,7 @@ public class Inconsistencia extends HotkeyPanel
         sql =
             "SELECT SUM(FH.VL_ORCADA) FROM CONTABIL_FICHA_RECEITA FH\n" +
             "INNER JOIN CONTABIL_RECEITA D ON D.ID_REGRECEITA = FH.ID_REGRECEITA\n" +
-            "WHERE SUBSTRING(D.ID_RECEITA FROM 1 FOR 1) = '9' AND FH.ID_EXERCICIO = " + Global.exercicio;
+            "WHERE SUBSTRING(D.ID_RECEITA FROM 1 FOR 1) = '9' AND FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
 
         qry = acesso.getQuery(sql);
 
@@ -301,7 +300,7 @@ public class Inconsistencia extends HotkeyPanel
             "SELECT SUM(FH.VL_ORCADA) FROM CONTABIL_FICHA_DESPESA FH\n" +
             "INNER JOIN CONTABIL_DESPESA D ON D.ID_REGDESPESA = FH.ID_REGDESPESA\n" +
             "WHERE SUBSTRING(D.ID_DESPESA FROM 1 FOR 2) = '31' \n" +
-            "AND FH.ID_ORGAO = '010000' AND FH.ID_EXERCICIO = " + Global.exercicio;
+            "AND FH.ID_ORGAO = '010000' AND FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
 
         qry = acesso.getQuery(sql);
 
@@ -343,7 +342,7 @@ public class Inconsistencia extends HotkeyPanel
             "SELECT SUM(FH.VL_ORCADA) FROM CONTABIL_FICHA_DESPESA FH\n" +
             "INNER JOIN CONTABIL_DESPESA D ON D.ID_REGDESPESA = FH.ID_REGDESPESA\n" +
             "WHERE SUBSTRING(D.ID_DESPESA FROM 1 FOR 2) = '31' \n" +
-            "AND FH.ID_ORGAO = '020000' AND FH.ID_EXERCICIO = " + Global.exercicio;
+            "AND FH.ID_ORGAO = '020000' AND FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
 
         qry = acesso.getQuery(sql);
 
@@ -381,7 +380,7 @@ public class Inconsistencia extends HotkeyPanel
             "SELECT SUM(FH.VL_ORCADA) FROM CONTABIL_FICHA_DESPESA FH\n" +
             "INNER JOIN CONTABIL_DESPESA D ON D.ID_REGDESPESA = FH.ID_REGDESPESA\n" +
             "WHERE SUBSTRING(D.ID_DESPESA FROM 1 FOR 2) = '31' \n" +
-            "AND FH.ID_ORGAO <> '010000' AND FH.ID_EXERCICIO = " + Global.exercicio;
+            "AND FH.ID_ORGAO <> '010000' AND FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
 
         qry = acesso.getQuery(sql);
 
@@ -430,7 +429,7 @@ public class Inconsistencia extends HotkeyPanel
         // buscar total da receita
         String sql =
             "SELECT SUM(FH.VL_ORCADA) FROM CONTABIL_FICHA_RECEITA FH\n" +
-            "WHERE FH.ID_EXERCICIO = " + Global.exercicio;
+            "WHERE FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
 
         ResultSet qry = acesso.getQuery(sql);
 
@@ -449,7 +448,7 @@ public class Inconsistencia extends HotkeyPanel
         // buscar total da despesa
         sql =
             "SELECT SUM(FH.VL_ORCADA) FROM CONTABIL_FICHA_DESPESA FH\n" +
-            "WHERE FH.ID_EXERCICIO = " + Global.exercicio;
+            "WHERE FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
 
         qry = acesso.getQuery(sql);
 
@@ -469,7 +468,7 @@ public class Inconsistencia extends HotkeyPanel
 
         sql =
             "SELECT COUNT(ID_FICHA) FROM CONTABIL_FICHA_DESPESA FH\n" +
-            "WHERE FH.VL_ORCADA = 0 AND FH.ID_EXERCICIO = " + Global.exercicio;
+            "WHERE FH.VL_ORCADA = 0 AND FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
 
         qry = acesso.getQuery(sql);
 
@@ -488,7 +487,7 @@ public class Inconsistencia extends HotkeyPanel
         // verificar fichas de receita zerada
         sql =
             "SELECT COUNT(ID_FICHA) FROM CONTABIL_FICHA_RECEITA FH\n" +
-            "WHERE FH.VL_ORCADA = 0 AND FH.ID_EXERCICIO = " + Global.exercicio;
+            "WHERE FH.VL_ORCADA = 0 AND FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
 
         qry = acesso.getQuery(sql);
 
@@ -548,8 +547,8 @@ public class Inconsistencia extends HotkeyPanel
     }
 
     /**
-     * Compares education and health spending with 25% and 15% of a revenue base. None of these
-     * queries filter by year.
+     * Compares education and health spending with 25% and 15% of a revenue base for the chosen
+     * year.
      */
     private String Educacao_Saude()
     {
@@ -568,7 +567,7 @@ public class Inconsistencia extends HotkeyPanel
             "INNER JOIN CONTABIL_RECEITA S ON S.ID_REGRECEITA = D.ID_PARENTE\n" +
             "WHERE (SUBSTRING(S.ID_RECEITA FROM 1 FOR 3) = '111' \n" +
             "OR SUBSTRING(S.ID_RECEITA FROM 1 FOR 8) IN ('17210102','17210105','17213600','17220101','17220102','17220104','17210901')\n" +
-            "OR SUBSTRING(S.ID_RECEITA FROM 1 FOR 6) IN ('191101','191103','191120','191138','191139','191140','193101','19311','193112','193113','193120'))";
+            "OR SUBSTRING(S.ID_RECEITA FROM 1 FOR 6) IN ('191101','191103','191120','191138','191139','191140','193101','19311','193112','193113','193120')) AND FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
         System.out.println(sql);
         // This result set's statement is never closed, and the result set is kept in the qry
         // field.
@@ -589,7 +588,7 @@ public class Inconsistencia extends HotkeyPanel
             "SELECT SUM(FH.VL_ORCADA) FROM CONTABIL_FICHA_DESPESA FH\n" +
             "INNER JOIN CONTABIL_FUNCAO SF ON SF.ID_REGFUNCAO = FH.ID_REGFUNCAO\n" +
             "INNER JOIN CONTABIL_FUNCAO F ON F.ID_REGFUNCAO = SF.ID_PARENTE\n" +
-            "WHERE F.ID_FUNCAO = '12' AND SF.ID_FUNCAO IN (" + Util.quotarStr("361") + "," + Util.quotarStr("365") + ")";
+            "WHERE F.ID_FUNCAO = '12' AND SF.ID_FUNCAO IN (" + Util.quotarStr("361") + "," + Util.quotarStr("365") + ") AND FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
 
         qry = acesso.getQuery(sql);
         try
@@ -609,7 +608,7 @@ public class Inconsistencia extends HotkeyPanel
             "SELECT SUM(FH.VL_ORCADA) FROM CONTABIL_FICHA_DESPESA FH\n" +
             "INNER JOIN CONTABIL_FUNCAO SF ON SF.ID_REGFUNCAO = FH.ID_REGFUNCAO\n" +
             "INNER JOIN CONTABIL_FUNCAO F ON F.ID_REGFUNCAO = SF.ID_PARENTE\n" +
-            "WHERE F.ID_FUNCAO = " + Util.quotarStr("10");
+            "WHERE F.ID_FUNCAO = " + Util.quotarStr("10") + " AND FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString();
 
         qry = acesso.getQuery(sql);
         try
@@ -882,7 +881,9 @@ public class Inconsistencia extends HotkeyPanel
         
         PrintRTF t = new PrintRTF();
         System.out.println(txtArea.getText());
-        t.printData(txtArea.getText());
+        // printData reads RTF: the text goes in a minimal document, in a fixed-width font
+        String texto = txtArea.getText().replace("\\", "\\\\").replace("{", "\\{").replace("}", "\\}").replace("\n", "\\par\n");
+        t.printData("{\\rtf1{\\fonttbl{\\f0\\fmodern Monospaced;}}\\f0\\fs18 " + texto + "}");
         
     }
 }

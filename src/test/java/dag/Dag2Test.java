@@ -58,7 +58,11 @@ public class Dag2Test extends TesteBase {
 
         Telas.clicar(tela, "btnSalvar");
         assertEquals("DAG Salva com sucesso.", Telas.ultimaMensagem());
+        String primeira = linha(Q1);
+        Telas.clicar(tela, "btnSalvar"); // de novo, sem trocar o período: pergunta se sobrescreve (Sim)
+        assertTrue(Telas.mensagens.get(Telas.mensagens.size() - 2).contains("Deseja sobreescrever"));
         String salva = linha(Q1);
+        assertNotEquals(primeira, salva);
         assertEquals("1 8", salva.substring(salva.indexOf(' ') + 1));
 
         quadrimestre.setSelectedIndex(2); // 2º: nada salvo
@@ -85,22 +89,20 @@ public class Dag2Test extends TesteBase {
         quadrimestre.setSelectedIndex(1); // 3º quadrimestre
         Telas.clicar(tela, "btnGerar");
         Telas.clicar(tela, "btnSalvar");
-        quadrimestre.setSelectedIndex(2);
-        quadrimestre.setSelectedIndex(1); // recarrega: há DAG salva para exportar
 
-        Telas.clicar(tela, "btnExportar");
+        Telas.clicar(tela, "btnExportar"); // exporta a DAG que acabou de salvar
         DlgExportarDagToXml dlg = null;
         for (Window w : Window.getWindows()) {
             if (w instanceof DlgExportarDagToXml && w.isShowing()) {
                 dlg = (DlgExportarDagToXml) w;
             }
         }
-        File pasta = Files.createTempDirectory("dag").toFile(); // o nome do arquivo leva "\\" (Windows)
+        File pasta = Files.createTempDirectory("dag").toFile();
         ((JTextField) Telas.campo(dlg, "txtCaminho")).setText(pasta.getPath());
         Telas.clicar(dlg, "btnExportar");
         dlg.dispose();
 
-        HSSFWorkbook planilha = new HSSFWorkbook(new FileInputStream(pasta.getPath() + "\\DAG_2021_terceiro.xls"));
+        HSSFWorkbook planilha = new HSSFWorkbook(new FileInputStream(new File(pasta, "DAG_2021_terceiro.xls")));
         HSSFSheet folha = planilha.getSheet("2021_terceiro");
         assertEquals(7, folha.getLastRowNum());
         assertEquals("Fonte de Recursos:", folha.getRow(0).getCell(0).getStringCellValue());

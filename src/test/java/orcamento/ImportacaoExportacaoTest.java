@@ -64,16 +64,17 @@ public class ImportacaoExportacaoTest extends TesteBase {
     @Test
     public void exportaReceitasEDespesasEmCsv() throws Exception {
         Exportar tela = new Exportar(null, acesso);
+        ((javax.swing.JComboBox) Telas.campo(tela, "txtAno")).setSelectedIndex(1); // 2022, não o ano do login
         File pasta = Files.createTempDirectory("exportar").toFile();
-        Telas.escrever(tela, "txtCaminho", pasta.getPath() + File.separator);
+        Telas.escrever(tela, "txtCaminho", pasta.getPath()); // a pasta sem separador no fim, como o seletor a dá
         Telas.clicar(tela, "btnAlterar"); // Exportar
         assertEquals("Dados exportados com sucesso!", Telas.ultimaMensagem());
         assertEquals(Arrays.asList("020000 PREFEITURA MUNICIPAL'1 RECEITAS CORRENTES'11 IMPOSTOS'111 IMPOSTOS DIRETOS'1112 PATRIMONIO'"
-                + "11120200 IPTU'1112020001 IPTU PRINCIPAL'1.000,50'01 TESOURO'02 SAUDE"),
+                + "11120200 IPTU'1112020001 IPTU PRINCIPAL'400,00'01 TESOURO'02 SAUDE"),
                 Files.readAllLines(new File(pasta, "receitas.csv").toPath()));
         assertEquals(Arrays.asList("020000 PREFEITURA MUNICIPAL'020100 SECRETARIA DE SAUDE'020101 FUNDO DE SAUDE'3 DESPESAS CORRENTES'"
                 + "33 OUTRAS DESPESAS'3390 APLICACOES DIRETAS'339030 MATERIAL DE CONSUMO'10 SAUDE'301 ATENCAO BASICA'"
-                + "0001 SAUDE PARA TODOS'2001 MANUTENCAO DA SAUDE'5.000,00'01 TESOURO'02 SAUDE"),
+                + "0001 SAUDE PARA TODOS'2001 MANUTENCAO DA SAUDE'3.000,00'01 TESOURO'02 SAUDE"),
                 Files.readAllLines(new File(pasta, "despesas.csv").toPath()));
     }
 }
