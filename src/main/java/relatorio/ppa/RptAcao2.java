@@ -290,7 +290,7 @@ public class RptAcao2 {
                     "WHERE I.ID_PROJETO = " + Util.quotarStr(Util.extrairStr(itm[20])) +
                     "\nAND I.ID_PPA = " + Util.extrairStr(itm[21]) +
                     "\nAND I.ID_ORGAO = " + Util.quotarStr(Util.extrairStr(itm[22])) +
-                    "\nAND (SELECT ID_INDICADOR_PAI FROM PPA_ACAO WHERE id_indicador_pai = I.id_indicador) IS NOT NULL";
+                    "\nAND EXISTS (SELECT ID_INDICADOR_PAI FROM PPA_ACAO WHERE id_indicador_pai = I.id_indicador)";
             ResultSet rs = acesso.getQuery(sql);
             try {
                 while(rs.next()){

@@ -222,7 +222,7 @@ public class RptAcaoLdo2 {
                  d.setAcao_tipo(rs.getString("ACAO_TIPO"));
                  d.setAcao_codigo(rs.getString("ID_PROJETO"));
                  // A blank justification becomes null, so the report receives no text for it.
-                 d.setJustificativa(rs.getString("JUSTIFICA").trim().isEmpty() ? null : rs.getString("JUSTIFICA"));
+                 d.setJustificativa(Util.extrairStr(rs.getString("JUSTIFICA")).trim().isEmpty() ? null : rs.getString("JUSTIFICA"));
                  d.setPrograma_codigo(rs.getString("ID_PROGRAMA"));
                  // Uses the field ano. For example, ano = 3 reads column META_ANO3.
                  d.setFinanceira(rs.getDouble("META_ANO" + ano));
@@ -235,7 +235,7 @@ public class RptAcaoLdo2 {
                        "WHERE I.ID_PROJETO = " + Util.quotarStr(rs.getString("ID_PROJETO")) + "\n" +
                        "AND I.ID_PPA = " + rs.getInt("ID_PPA")+ "\n" +
                        "AND I.ID_ORGAO = " + Util.quotarStr(rs.getString("ID_ORGAO")) + "\n" +
-                       "AND (SELECT ID_INDICADOR_PAI FROM PPA_ACAO WHERE id_indicador_pai = I.id_indicador) IS NOT NULL";
+                       "AND EXISTS (SELECT ID_INDICADOR_PAI FROM PPA_ACAO WHERE id_indicador_pai = I.id_indicador)";
 
                   ResultSet rs2 = acesso.getQuery(sql);     
                   try{

@@ -290,11 +290,6 @@ public class RptProgramaGovernamentalLdo
             if(aprovado)
                 sql_where_acao = "\nand A.APROVADO = 'S'";
             
-            // The meta filter is appended to the action query only when a law is selected. It
-            // refers to alias M, which these queries do not define as PPA_META.
-            if(id_lei.length() > 0)
-                sql_where_acao += sql_where;
-            
             // The two variants differ only in the yearly columns they read: META_ANO* here and
             // PREV_ANO* below. Both keep the column count and order the later index arithmetic
             // depends on.

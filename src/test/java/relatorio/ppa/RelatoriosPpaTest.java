@@ -1,11 +1,15 @@
 package relatorio.ppa;
 
+import componente.Util;
+
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 
 import net.sf.jasperreports.engine.JasperPrint;
 
+import orcamento.FrmPrincipal;
 import orcamento.Global;
+import orcamento.Main;
 import orcamento.Telas;
 import orcamento.TesteBase;
 
@@ -13,6 +17,8 @@ import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import ppa.Acao;
+import ppa.AcaoCad;
 import ppa.DlgAcaoLdo;
 import ppa.DlgAcaoPpa;
 import ppa.DlgProgramaGovernamentalLdo;
@@ -36,6 +42,9 @@ public class RelatoriosPpaTest extends TesteBase {
     @After
     public void voltarParametro() {
         Global.utilizarIndExercicio = false;
+        // desfaz a revisão de acaoRevisadaComIndicadorPorExercicio
+        acesso.executarSQL("DELETE FROM PPA_ACAO WHERE ID_ACAO > 2");
+        acesso.executarSQL("UPDATE PPA_ACAO SET APROVADO = 'S' WHERE ID_ACAO = 1");
     }
 
     /** Marca os filtros do diálogo, escolhe o ano (posição 0 a 3, ou -1 sem ano) e dá Ok. */
@@ -86,8 +95,31 @@ public class RelatoriosPpaTest extends TesteBase {
     @Test
     public void anexoVProgramasLdo() {
         String textos = ok(new DlgProgramaGovernamentalLdo(acesso), 2, false, false);
+        // a coluna traz a meta do ano escolhido; previsão o relatório não recebe
         contem(textos, "SAUDE PARA TODOS", "10 301 0010", "AMPLIAR O ATENDIMENTO", "CONSULTAS REALIZADAS", "130",
-                valor(3000 + 700), "2020");
+                valor(3000 + 700), "2020", "Meta 2020");
+        assertFalse(textos.contains("Previsão"));
+        contem(ok(new DlgProgramaGovernamentalLdo(acesso), 2, true, false), "AMPLIAR O ATENDIMENTO", "CONSULTAS REALIZADAS", "130");
+    }
+
+    @Test
+    public void acaoRevisadaComIndicadorPorExercicio() throws Exception {
+        acesso.executarSQL("UPDATE PPA_PARAMETRO SET UTILIZAR_IND_EXERCICIO = 'S' WHERE ID_PPA = 1");
+        Main.inicializarGlobal(acesso.getEddyConexao());
+        // nova versão da ação 2001 pela tela Ação, aprovada e sem justificativa: a antiga fica não aprovada
+        Acao tela = new Acao(new FrmPrincipal(acesso), acesso);
+        Telas.tecla(tela, "F3");
+        AcaoCad cad = Telas.procurar(tela, AcaoCad.class);
+        Util.selecionarItemCombo("1", Telas.campo(cad, "txtMeta"));
+        Util.selecionarItemCombo("020101", Telas.campo(cad, "txtUnidadeDescricao"));
+        ((JCheckBox) Telas.campo(cad, "chkAprovado")).setSelected(true);
+        Telas.escrever(cad, "txtAno2_", "2.500,00");
+        Telas.clicar(cad, "btnSalvar");
+        assertEquals("1 1 N ATENDER A DEMANDA, 3 1 S -", linha("SELECT LISTAGG(CONCAT_WS(' ', ID_ACAO, ID_INDICADOR_PAI, APROVADO, "
+                + "COALESCE(JUSTIFICA, '-')), ', ') WITHIN GROUP (ORDER BY ID_ACAO) FROM PPA_ACAO WHERE ID_PROJETO = '2001'"));
+
+        contem(ok(new DlgAcaoPpa(acesso), -1, false, false), "CONSULTAS REALIZADAS", "6100", "2.500,00");
+        contem(ok(new DlgAcaoLdo(acesso), 1, false, false), "MANUTENCAO DA UBS", "CONSULTAS REALIZADAS", "1520", valor(2500));
     }
 
     @Test
