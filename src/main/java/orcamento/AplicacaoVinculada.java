@@ -455,6 +455,7 @@ import org.jdesktop.layout.LayoutStyle;
                 Vector dados = modelo.getDados();
                 modelo = null;
                 dados.remove(sel);
+                chave_primaria_valor.remove(sel);
                 atualizarGrid(dados);
                 
                 int nLin = tblPrincipal.getRowCount();

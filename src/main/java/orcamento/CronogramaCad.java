@@ -82,6 +82,8 @@ public class CronogramaCad extends JPanel {
         orgao = Orgao;
         preencherCombo();
         exibirDadosItem();
+        Util.buscarItemCombo(this.txtFicha.getText(), this.txtDescricao);
+        Util.buscarItemCombo(this.txtMes.getText(), this.txtDescricaoMes);
         this.txtFicha.requestFocus();
     }
 
@@ -566,7 +568,7 @@ public class CronogramaCad extends JPanel {
         txtOrcada.setText("0,00");
         txtOrcada.setFont(new Font("Dialog", 1, 11));
         txtOrcada.setName("VALOR");
-        txtOrcada.setPreferredSize(new Dimension(0, 21));
+        txtOrcada.setPreferredSize(new Dimension(114, 21));
         txtOrcada.addFocusListener(new FocusAdapter() {
             public void focusGained(FocusEvent evt) {
                 txtOrcadaFocusGained(evt);

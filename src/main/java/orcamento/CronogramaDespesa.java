@@ -440,7 +440,7 @@ public class CronogramaDespesa extends javax.swing.JPanel {
             total +=Util.parseBrStrToDouble(editor_val[i].getText());
         // rec holds whatever the last ficha lookup returned: from typing in the ficha field or
         // from alterar. If that lookup found nothing, rec[1] is null.
-        if(Double.parseDouble(rec[1]) != total){
+        if(Math.round(Double.parseDouble(rec[1]) * 100) != Math.round(total * 100)){
             JOptionPane.showMessageDialog(this,
                 "Valores de previsão inicial não conferem com valor orçado!",
                  "Atenção", JOptionPane.WARNING_MESSAGE);
@@ -646,6 +646,7 @@ public class CronogramaDespesa extends javax.swing.JPanel {
             modelo = null;
             // Removendo linha do grid
             dados.remove(sel);
+            chave_primaria_valor.remove(sel);
             // Atualizando grid
             atualizarGrid(dados);
             int nLin = tblPrincipal.getRowCount();

@@ -454,8 +454,8 @@ public class CronogramaReceita extends javax.swing.JPanel {
       
       // The twelve monthly values must add up exactly to the budgeted value of the ficha. For
       // example, a budget of 1200 is accepted with twelve values of 100 but rejected with 1199.99
-      // in total. The comparison is on double values with no tolerance.
-      if(Double.parseDouble(rec[1]) != total){
+      // in total. The comparison is in cents, rounded.
+      if(Math.round(Double.parseDouble(rec[1]) * 100) != Math.round(total * 100)){
         JOptionPane.showMessageDialog(this, "Valores de previsão inicial não conferem com valor orçado!", "Atenção", JOptionPane.WARNING_MESSAGE);          
         return;        
       }
@@ -653,6 +653,7 @@ public class CronogramaReceita extends javax.swing.JPanel {
                 Vector dados = modelo.getDados();
                 modelo = null;
                 dados.remove(sel);
+                chave_primaria_valor.remove(sel);
                 atualizarGrid(dados);
                 // After a delete, the selection stays on the same index if a row is still there,
                 // otherwise moves to the new last row. Nothing is selected when the table is

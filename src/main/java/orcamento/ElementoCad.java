@@ -798,7 +798,9 @@ public class ElementoCad extends JPanel {
                     ModeloGrid modelo = (ModeloGrid) tblPrincipal.getModel();                    
                     Vector dados = modelo.getDados();    
                     dados.remove(sel);
+                    chave_primaria_valor.remove(sel);
                     atualizarGrid(dados);
+                    preencherTotal();
                 }
             }
         }

@@ -407,9 +407,9 @@ public class Legislacao extends javax.swing.JPanel {
                 ModeloGrid modelo = (ModeloGrid) tblPrincipal.getModel();
                 Vector dados = modelo.getDados();
                 modelo = null;
-                // The grid row is removed even if the DELETE fails; the key entry for that row is
-                // kept in chave_primaria_valor.
+                // The grid row and its key are removed even if the DELETE fails.
                 dados.remove(sel);
+                chave_primaria_valor.remove(sel);
                 atualizarGrid(dados);
                 int nLin = tblPrincipal.getRowCount();
                 // After removal the same index now points to the next row; when the last row was

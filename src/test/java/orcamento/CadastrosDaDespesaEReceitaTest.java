@@ -38,7 +38,8 @@ public class CadastrosDaDespesaEReceitaTest extends TesteBase {
         Telas.tecla(tela, "F4");
         ElementoCad cad = Telas.procurar(tela, ElementoCad.class);
         Telas.tecla(cad, "F3");
-        for (String combo : new String[]{"editor_despesa", "editor_recurso", "editor_aplicacao", "editor_subfuncao"}) {
+        String[] combos = {"editor_despesa", "editor_recurso", "editor_aplicacao", "editor_subfuncao"};
+        for (String combo : combos) {
             ((JComboBox) Telas.campo(cad, combo)).setSelectedIndex(0);
         }
         EddyNumericField valor = Telas.campo(cad, "editor_valor");
@@ -52,12 +53,27 @@ public class CadastrosDaDespesaEReceitaTest extends TesteBase {
         assertEquals("2001 1 020000 2021 6 01 0110 2 1 600.00", linha("SELECT ID_PROJETO || ' ' || ID_PPA || ' ' || ID_ORGAO || ' ' || ID_EXERCICIO"
                 + " || ' ' || ID_REGDESPESA || ' ' || ID_RECURSO || ' ' || ID_APLICACAO || ' ' || ID_REGFUNCAO || ' ' || ID_META || ' ' || VALOR FROM ORCAMENTO_ELEMENTO"));
         assertEquals("600,00", ((JTextField) Telas.campo(cad, "txtTotal")).getText());
+
+        // um segundo elemento; removida a primeira linha (F4), o total e a chave seguem a que ficou
+        Telas.tecla(cad, "F3");
+        for (String combo : combos) {
+            ((JComboBox) Telas.campo(cad, combo)).setSelectedIndex(0);
+        }
+        valor.setText("300,00");
+        Telas.tecla(cad, "F6");
+        Telas.selecionar(cad, 0);
+        Telas.tecla(cad, "F4");
+        assertEquals("300,00", ((JTextField) Telas.campo(cad, "txtTotal")).getText());
+        valor.setText("");
+        Telas.selecionar(cad, 0);
+        Telas.clicar(cad, "btnAlterar");
+        assertEquals("300,00", valor.getText());
     }
 
     @Test
     public void cronogramaDaReceitaConfereComOOrcado() throws Exception {
         CronogramaReceita tela = new CronogramaReceita(new FrmPrincipal(acesso), acesso);
-        EddyNumericField[] meses = preencherCronograma(tela, "5");
+        EddyNumericField[] meses = preencherCronograma(tela, "5", "1.200,00", "100,00");
         meses[12].setText("99,00");
         Telas.tecla(tela, "F7");
         assertEquals("Valores de previsão inicial não conferem com valor orçado!", Telas.ultimaMensagem());
@@ -66,16 +82,36 @@ public class CadastrosDaDespesaEReceitaTest extends TesteBase {
         meses[12].setText("100,00");
         Telas.tecla(tela, "F7");
         assertEquals("5 2021 020000 100.00 100.00", linha("SELECT ID_FICHA || ' ' || ID_EXERCICIO || ' ' || ID_ORGAO || ' ' || JAN || ' ' || DEZ FROM ORCAMENTO_CRONOGRAMA_RECEITA"));
+        incluiComCentavosRemoveEAlteraAOutra(tela, "6");
     }
 
     @Test
     public void incluiCronogramaDaDespesa() throws Exception {
         CronogramaDespesa tela = new CronogramaDespesa(new FrmPrincipal(acesso), acesso);
-        preencherCronograma(tela, "1");
+        preencherCronograma(tela, "1", "1.200,00", "100,00");
         Telas.tecla(tela, "F7");
         assertEquals("1 2021 020000 100.00 100.00", linha("SELECT ID_FICHA || ' ' || ID_EXERCICIO || ' ' || ID_ORGAO || ' ' || JAN || ' ' || DEZ FROM ORCAMENTO_CRONOGRAMA_DESPESA"));
         JTable grade = Telas.campo(new CronogramaDespesa(new FrmPrincipal(acesso), acesso), "tblPrincipal");
         assertEquals("02.01.01 - COMBUSTIVEIS", grade.getValueAt(0, 1));
+        incluiComCentavosRemoveEAlteraAOutra(tela, "2");
+    }
+
+    /**
+     * Inclui a ficha dada (orçado 480.000,00) em 11 × 39.999,99 + 40.000,11, remove a primeira linha
+     * e abre a que ficou (F4): o editor mostra a ficha incluída.
+     */
+    private static void incluiComCentavosRemoveEAlteraAOutra(javax.swing.JComponent tela, String ficha) throws Exception {
+        Telas.mensagens.clear();
+        EddyNumericField[] meses = preencherCronograma(tela, ficha, "480.000,00", "39.999,99");
+        meses[12].setText("40.000,11");
+        Telas.tecla(tela, "F7");
+        assertEquals("", Telas.ultimaMensagem());
+        Telas.selecionar(tela, 0);
+        Telas.tecla(tela, "F5");
+        Telas.escrever(tela, "editor", "");
+        Telas.selecionar(tela, 0);
+        Telas.tecla(tela, "F4");
+        assertEquals(ficha, ((JTextField) Telas.campo(tela, "editor")).getText());
     }
 
     @Test
@@ -122,17 +158,17 @@ public class CadastrosDaDespesaEReceitaTest extends TesteBase {
                 + " 111202000000 IPTU 111202010000 IPTU PRINCIPAL 111202010001 IPTU DO EXERCICIO 01 TESOURO 1.200,00", linha(grade, 0));
     }
 
-    /** Abre a linha nova (F3), digita a ficha como o usuário e reparte o orçado (1.200,00) em 12 meses. */
-    private static EddyNumericField[] preencherCronograma(javax.swing.JComponent tela, String ficha) throws Exception {
+    /** Abre a linha nova (F3), digita a ficha como o usuário, confere o orçado e põe o valor dado nos 12 meses. */
+    private static EddyNumericField[] preencherCronograma(javax.swing.JComponent tela, String ficha, String orcado, String mes) throws Exception {
         Telas.tecla(tela, "F3");
         JTextField campo = Telas.campo(tela, "editor");
         campo.setText(ficha);
         KeyEvent tab = new KeyEvent(campo, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_TAB, '\t');
         SwingUtilities.invokeAndWait(() -> campo.getKeyListeners()[0].keyReleased(tab));
         EddyNumericField[] meses = Telas.campo(tela, "editor_val");
-        assertEquals("1.200,00", meses[0].getText());
+        assertEquals(orcado, meses[0].getText());
         for (int i = 1; i <= 12; i++) {
-            meses[i].setText("100,00");
+            meses[i].setText(mes);
         }
         return meses;
     }

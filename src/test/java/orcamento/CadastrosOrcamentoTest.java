@@ -20,7 +20,7 @@ public class CadastrosOrcamentoTest extends TesteBase {
     @BeforeClass
     public static void preparar() throws Exception {
         executarScript("/orcamento-teste.sql");
-        acesso.executarSQL("INSERT INTO CONTABIL_FICHA_RECEITA (ID_FICHA, ID_EXERCICIO, ID_ORGAO, ID_REGRECEITA, VL_ORCADA) VALUES (5, 2021, '020000', 7, 900)");
+        acesso.executarSQL("INSERT INTO CONTABIL_FICHA_RECEITA (ID_FICHA, ID_EXERCICIO, ID_ORGAO, ID_REGRECEITA, VL_ORCADA) VALUES (4, 2021, '020000', 7, 300), (5, 2021, '020000', 7, 900)");
         Telas.responderMensagens();
     }
 
@@ -73,6 +73,12 @@ public class CadastrosOrcamentoTest extends TesteBase {
         tela.getActionMap().get("F4").actionPerformed(null);
         cad = Telas.procurar(tela, CronogramaCad.class);
         assertEquals("03", ((JTextField) Telas.campo(cad, "txtMes")).getText());
+        assertEquals("5 - IPTU DO EXERCICIO 03 - MARCO", ((javax.swing.JComboBox) Telas.campo(cad, "txtDescricao")).getSelectedItem()
+                + " " + ((javax.swing.JComboBox) Telas.campo(cad, "txtDescricaoMes")).getSelectedItem());
+        JPanel centro = Telas.campo(cad, "pnlCentro");
+        centro.setSize(centro.getPreferredSize());
+        centro.doLayout();
+        assertTrue(((JTextField) Telas.campo(cad, "txtOrcada")).getWidth() > 50);
         Telas.escrever(cad, "txtOrcada", "300,00");
         Telas.clicar(cad, "btnSalvar");
         assertEquals("300.00", linha("SELECT VALOR FROM CONTABIL_CRONOGRAMA"));

@@ -8,7 +8,7 @@ import javax.swing.JTextField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
-/** Legislação do orçamento: inclui, altera e remove na grade; a descrição é obrigatória. */
+/** Legislação do orçamento: inclui, altera e remove na grade (e altera a que ficou); a descrição é obrigatória. */
 public class LegislacaoTest extends TesteBase {
 
     @BeforeClass
@@ -35,16 +35,27 @@ public class LegislacaoTest extends TesteBase {
         assertEquals("LEI 101/2020", linha("SELECT LEGISLACAO FROM ORCAMENTO_LEGISLACAO WHERE ID_LEGISLACAO = 1"));
         assertEquals("LEI 101/2020", grade.getValueAt(0, 1));
 
+        // com duas linhas, removida a primeira, F4 abre a que ficou
+        tela.getActionMap().get("F3").actionPerformed(null);
+        ((JTextField) Telas.campo(tela, "editor")).setText("LEI DE DIRETRIZES");
+        ((JTextField) Telas.campo(tela, "editor1")).setText("LEI 200/2020");
+        tela.getActionMap().get("F7").actionPerformed(null);
+        grade.setRowSelectionInterval(0, 0);
         tela.getActionMap().get("F5").actionPerformed(null);
-        assertEquals("0", linha("SELECT COUNT(*) FROM ORCAMENTO_LEGISLACAO"));
+        assertEquals("1", linha("SELECT COUNT(*) FROM ORCAMENTO_LEGISLACAO"));
+        ((JTextField) Telas.campo(tela, "editor1")).setText("");
+        grade.setRowSelectionInterval(0, 0);
+        tela.getActionMap().get("F4").actionPerformed(null);
+        assertEquals("LEI 200/2020", ((JTextField) Telas.campo(tela, "editor1")).getText());
     }
 
     @Test
     public void recusaLegislacaoSemDescricao() throws Exception {
         Legislacao tela = new Legislacao(new FrmPrincipal(acesso), acesso);
+        String antes = linha("SELECT COUNT(*) FROM ORCAMENTO_LEGISLACAO");
         tela.getActionMap().get("F3").actionPerformed(null);
         tela.getActionMap().get("F7").actionPerformed(null);
         assertEquals("É necessário digitar uma descrição!", Telas.ultimaMensagem());
-        assertEquals("0", linha("SELECT COUNT(*) FROM ORCAMENTO_LEGISLACAO"));
+        assertEquals(antes, linha("SELECT COUNT(*) FROM ORCAMENTO_LEGISLACAO"));
     }
 }
