@@ -94,11 +94,11 @@ public class Exportar extends HotkeyPanel {
     JDirectoryChooser selecionadir = new JDirectoryChooser(Global.caminho_exportar);
     int result = selecionadir.showOpenDialog(this);
     // A result of 1 is treated as cancel and keeps the current path; any other result takes the
-    // chooser's current directory, not a selected entry inside it.
+    // folder chosen in the chooser.
     if (result == 1) {
       return;
     } else {
-      txtCaminho.setText(selecionadir.getCurrentDirectory().getAbsolutePath());
+      txtCaminho.setText(selecionadir.getSelectedFile().getAbsolutePath());
     }
 
   }

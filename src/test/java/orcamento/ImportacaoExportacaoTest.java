@@ -66,7 +66,13 @@ public class ImportacaoExportacaoTest extends TesteBase {
         Exportar tela = new Exportar(null, acesso);
         ((javax.swing.JComboBox) Telas.campo(tela, "txtAno")).setSelectedIndex(1); // 2022, não o ano do login
         File pasta = Files.createTempDirectory("exportar").toFile();
-        Telas.escrever(tela, "txtCaminho", pasta.getPath()); // a pasta sem separador no fim, como o seletor a dá
+        Telas.quandoAbrir(javax.swing.JDialog.class, d -> { // escolhe a pasta no seletor (F3)
+            javax.swing.JFileChooser seletor = Telas.procurar(d, javax.swing.JFileChooser.class);
+            seletor.setSelectedFile(pasta);
+            seletor.approveSelection();
+        });
+        Telas.tecla(tela, "F3");
+        assertEquals(pasta.getAbsolutePath(), ((javax.swing.JTextField) Telas.campo(tela, "txtCaminho")).getText());
         Telas.clicar(tela, "btnAlterar"); // Exportar
         assertEquals("Dados exportados com sucesso!", Telas.ultimaMensagem());
         assertEquals(Arrays.asList("020000 PREFEITURA MUNICIPAL'1 RECEITAS CORRENTES'11 IMPOSTOS'111 IMPOSTOS DIRETOS'1112 PATRIMONIO'"
