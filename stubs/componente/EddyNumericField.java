@@ -1,6 +1,8 @@
-// Substituto do framework ausente: campo numérico alinhado à direita que mostra números no formato brasileiro (1.234,56).
+// Substituto do framework ausente: campo numérico alinhado à direita que mostra números no formato brasileiro (1.234,56); deixado vazio, mostra 0,00.
 package componente;
 
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.text.DecimalFormat;
@@ -21,6 +23,13 @@ public class EddyNumericField extends JTextField {
                 char c = evt.getKeyChar();
                 if (!Character.isDigit(c) && !Character.isISOControl(c) && (somenteInteiro || ",.-".indexOf(c) < 0)) {
                     evt.consume();
+                }
+            }
+        });
+        addFocusListener(new FocusAdapter() {
+            public void focusLost(FocusEvent evt) {
+                if (getText().trim().length() == 0) {
+                    setValue(0);
                 }
             }
         });

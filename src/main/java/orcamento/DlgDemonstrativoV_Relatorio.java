@@ -1200,7 +1200,7 @@ public class DlgDemonstrativoV_Relatorio extends JDialog {
     /**
      * Converts each field from Brazilian formatting by removing thousands dots and turning the
      * decimal comma into a point. For example, "1.234,56" becomes "1234.56" and then 1234.56.
-     * Empty or non-numeric text makes Double.parseDouble throw, which aborts ok().
+     * Non-numeric text makes Double.parseDouble throw, which aborts ok().
      */
     private void carregarValores(Map parametros) {
         if (!chkCol_a.isSelected()) {

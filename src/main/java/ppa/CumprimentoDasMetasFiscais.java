@@ -338,10 +338,6 @@ public class CumprimentoDasMetasFiscais extends JPanel
 		
 		cbxSecretaria.setSelectedIndex(-1);
 	}
-	/**
-	 * Unlike the other overload this one adds no blank item, so the first unit linked to the user
-	 * sits at index 0.
-	 */
 	private void preencherSecretarias(String loginUsuario)
 	{
 		
@@ -359,6 +355,8 @@ public class CumprimentoDasMetasFiscais extends JPanel
 			EddyConnection c = acesso.novaTransacao();
 			
 			ResultSet rs = c.createEddyStatement().executeQuery(sql, false);
+			
+			cbxSecretaria.addItem(new CampoValor("", "0"));
 			
 			while(rs.next())
 			{

@@ -140,14 +140,14 @@ public class DemonstrativoVII extends javax.swing.JPanel {
     
     /**
      * Copies the D07 rows of the year before the selected one into the selected year, each under a
-     * new key from gerarChave. DESCRICAO1 is not part of the copy. Rows are inserted one at a
+     * new key from gerarChave. Rows are inserted one at a
      * time, so if one insert fails, the rows already inserted stay and the RuntimeException stops
      * the rest. When every insert succeeds, the grid is reloaded for the selected year.
      */
     private void importarDados(){
         // Importar o demonstrativo do ano anterior
         int ano_anterior = Integer.parseInt( txtAno.getSelectedItem().toString() ) - 1;
-        String sql = "select D.DESCRICAO, D.VALOR1, D.VALOR2, D.VALOR3, D.DESCRICAO2\n" +
+        String sql = "select D.DESCRICAO, D.VALOR1, D.VALOR2, D.VALOR3, D.DESCRICAO2, D.DESCRICAO1\n" +
                 "FROM PPA_DEMONSTRATIVO D\n" +
                 "WHERE D.TIPO = 'D07' AND D.EXERCICIO = " + ano_anterior + "\n" +
                 "AND D.ID_PPA = " + Global.ppa;
@@ -157,7 +157,7 @@ public class DemonstrativoVII extends javax.swing.JPanel {
             
             int registro = acesso.gerarChave("PPA_DEMONSTRATIVO", "ID_DEMONSTRA", "");
             String sql_ins = "insert into PPA_DEMONSTRATIVO \n" +
-                "(EXERCICIO, ID_DEMONSTRA, TIPO, ID_PPA, DESCRICAO, VALOR1, VALOR2, VALOR3, DESCRICAO2) values " +
+                "(EXERCICIO, ID_DEMONSTRA, TIPO, ID_PPA, DESCRICAO, VALOR1, VALOR2, VALOR3, DESCRICAO2, DESCRICAO1) values " +
                 "(" +
                 txtAno.getSelectedItem().toString() + "," +
                 registro + "," +
@@ -167,7 +167,8 @@ public class DemonstrativoVII extends javax.swing.JPanel {
                 Util.extrairDouble(lin[1]) + "," +
                 Util.extrairDouble(lin[2]) + "," +
                 Util.extrairDouble(lin[3]) + "," +
-                Util.quotarStr(Util.extrairStr(lin[4])) +
+                Util.quotarStr(Util.extrairStr(lin[4])) + "," +
+                Util.quotarStr(Util.extrairStr(lin[5])) +
                 ")";
             if  (acesso.executarSQL(sql_ins) == false){
                 System.out.println(sql);

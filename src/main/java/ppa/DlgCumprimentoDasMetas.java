@@ -163,7 +163,7 @@ public class DlgCumprimentoDasMetas extends javax.swing.JFrame {
         // The first three WHERE values are concatenated straight into the text; only the orgao
         // goes through Util.quotarStr, so ficha and exercicio must be numeric for the statement to
         // parse.
-        String sql = "SELECT COALESCE(id_rcms, '') as id_rcms,\n"
+        String sql = "SELECT COALESCE(id_rcms, 0) as id_rcms,\n"
                 + "	ce.id_regempenho, \n"
                 + "	ce.id_empenho,\n"
                 + "	ce.tipo_despesa,\n"
@@ -199,8 +199,7 @@ public class DlgCumprimentoDasMetas extends javax.swing.JFrame {
 
             while (rs.next()) {
                 Row r = modelMain.addRow();
-                // COALESCE turns a missing RCMS into an empty string, and this getInt call reads
-                // that value back as a number.
+                // COALESCE turns a missing RCMS into 0.
                 r.setCellData(0, rs.getInt("id_rcms"));
                 r.setCellData(1, rs.getInt("id_empenho"));
                 // Getting a null from getString still produces text, so a missing type or

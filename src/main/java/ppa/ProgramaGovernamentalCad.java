@@ -43,8 +43,8 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
     private boolean insercao;
     private Callback callback;
     /**
-     * Becomes true only once justifications have been loaded for an existing row. Only then does
-     * aplicar write the Justificativas tab back.
+     * Becomes true once the row exists: when justifications are loaded for an existing row, or
+     * when an insert turns into an edit. Only then does aplicar write the Justificativas tab back.
      */
     private boolean atualizar_justificativas = false;
     /**
@@ -228,8 +228,9 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
     }
 
     /**
-     * Saves in the current mode, then writes the justifications when they were loaded for an
-     * existing row. The justification update runs even when the main save failed validation.
+     * Saves in the current mode, then writes the justifications once the row exists (see
+     * atualizar_justificativas). The justification update runs even when the main save failed
+     * validation.
      */
     private void aplicar()
     {
@@ -1188,6 +1189,11 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
         txtProgramaDescricao.setBackground(new java.awt.Color(250, 250, 250));
         txtProgramaDescricao.setFont(new java.awt.Font("Dialog", 1, 11));
         txtProgramaDescricao.setName("");
+        txtProgramaDescricao.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                txtProgramaDescricaoActionPerformed(evt);
+            }
+        });
 
         jLabel5.setFont(new java.awt.Font("Dialog", 0, 11));
         jLabel5.setText("Descri\u00e7\u00e3o do programa:");
@@ -1249,6 +1255,7 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
 
         txtTpPrograma.setBackground(new java.awt.Color(250, 250, 250));
         txtTpPrograma.setFont(new java.awt.Font("Dialog", 0, 11));
+        txtTpPrograma.setName("ID_TPPROGRAMA");
         txtTpPrograma.addKeyListener(new java.awt.event.KeyAdapter() {
             public void keyPressed(java.awt.event.KeyEvent evt) {
                 txtTpProgramaKeyPressed(evt);
@@ -1475,6 +1482,7 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
                 // Later saves in this panel now update the row just created instead of inserting
                 // another.
                 insercao = false;
+                atualizar_justificativas = true;
                 programaGovernamentalMetaCad.setIdmeta(chave_primaria_valor[0]);
             }
             else

@@ -229,7 +229,7 @@ public class ProjetoPPACad extends javax.swing.JPanel {
 
   private void incluirContabilidade() 
   {
-      int ano = Util.getAno(Util.extrairDate(Util.hoje()));
+      int ano = Global.exercicio;
       if (Util.confirmado("Deseja inserir esta ação na Contabilidade\nExercício - "+ano+"?")) {
         String sql = "INSERT INTO CONTABIL_PROJETO (ID_PROJETO, ID_EXERCICIO, NOME, ID_ORGAO)\n"+
                      "VALUES("+Util.quotarStr(txtCodProjeto.getText())+"\n"+

@@ -449,7 +449,7 @@ public class UnidadeExecutoraPPA extends javax.swing.JPanel {
     
     private String[] grid_colunas = {"Código","Unidade Executora","Unidade Administrativa"};
     private String grid_sql = "SELECT U.ID_UNIDADE, U.NOME, O.NOME AS UNIDADE, U.SECRETARIO, U.CPF, U.ATO, U.TIPO_UNIDADE, U.ID_PPA FROM PPA_UNIDADE U\n" +
-                  "INNER JOIN PPA_UNIDADE O ON U.ID_UNIDADE = O.ID_UNIDADE AND U.ID_PPA = O.ID_PPA";
+                  "INNER JOIN PPA_UNIDADE O ON U.ID_PARENTE = O.ID_UNIDADE AND U.ID_PPA = O.ID_PPA";
     private String[] grid_colunas_extras = {};
     private int[] grid_colunas_tamanho = {80, 400, 300}; // tamanhos das colunas
     private String[] filtrar_nomes = grid_colunas;

@@ -149,8 +149,16 @@ public class DemonstrativosLrfTest extends TesteBase {
         DlgDemonstrativoVIII_Relatorio dlg = new DlgDemonstrativoVIII_Relatorio(acesso, "Demonstrativo VIII");
         Telas.escrever(dlg, "txtA01", "8.100,00");
         Telas.escrever(dlg, "txtA10", "8.999,99");
+        // um campo de valor esvaziado e deixado volta a mostrar 0,00, e o Ok abre o relatório
+        componente.EddyNumericField vazio = Telas.campo(dlg, "txtA02");
+        vazio.setText("");
+        for (java.awt.event.FocusListener l : vazio.getFocusListeners()) {
+            l.focusLost(new java.awt.event.FocusEvent(vazio, java.awt.event.FocusEvent.FOCUS_LOST));
+        }
+        assertEquals("0,00", vazio.getText());
         String textos = ok(dlg);
         contem(textos, valor(8100), valor(8999.99), "2021");
         assertEquals(8999.99, guardado("D08", "VALOR10"), 0.001);
+        assertEquals(0, guardado("D08", "VALOR2"), 0.001);
     }
 }

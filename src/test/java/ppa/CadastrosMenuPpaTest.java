@@ -7,6 +7,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -129,6 +130,9 @@ public class CadastrosMenuPpaTest extends TesteBase {
                 "SELECT CONCAT_WS(' ', ID_UNIDADE, ID_PPA, TIPO_UNIDADE, ID_ORGAO, ID_PARENTE, NOME) FROM PPA_UNIDADE WHERE ID_UNIDADE = '020102'"));
 
         selecionar(tela, "'020102'");
+        // a coluna "Unidade Administrativa" mostra a unidade superior
+        JTable grade = Telas.campo(tela, "tblPrincipal");
+        assertEquals("GABINETE", grade.getValueAt(grade.getSelectedRow(), 2));
         Telas.tecla(tela, "F4");
         cad = Telas.procurar(tela, UnidadeExecutoraPPACad.class);
         Telas.escrever(cad, "txtNome", "ASSESSORIA");
@@ -143,14 +147,25 @@ public class CadastrosMenuPpaTest extends TesteBase {
     @Test
     public void incluiAlteraERemoveProgramaGovernamental() throws Exception {
         ProgramaGovernamental tela = new ProgramaGovernamental(new FrmPrincipal(acesso), acesso);
+        // o tipo de programa só existe enquanto a tela monta a lista (o teste do TipoPrograma conta os seus)
+        acesso.executarSQL("INSERT INTO PPA_TIPO_PROGRAMA (ID_TPPROGRAMA, NOME) VALUES (5, 'FINALISTICO')");
         Telas.tecla(tela, "F3");
+        acesso.executarSQL("DELETE FROM PPA_TIPO_PROGRAMA");
         ProgramaGovernamentalCad cad = Telas.procurar(tela, ProgramaGovernamentalCad.class);
         ((JComboBox) Telas.campo(cad, "txtProgramaDescricao")).setSelectedIndex(0);
+        // escolhido o programa, o código aparece ao lado
+        assertEquals("10.301.0010", ((JTextField) Telas.campo(cad, "txtPrograma")).getText());
         Util.selecionarItemCombo("020100", Telas.campo(cad, "txtUnidade"));
+        Util.selecionarItemCombo("5", Telas.campo(cad, "txtTpPrograma"));
         ((JTextArea) Telas.campo(cad, "txtObjetivo")).setText("VACINAR");
+        // sair da primeira aba grava a linha; a justificativa digitada depois vai com o Salvar
+        JTabbedPane abas = Telas.campo(cad, "tabPrincipal");
+        SwingUtilities.invokeAndWait(() -> abas.setSelectedIndex(1));
+        SwingUtilities.invokeAndWait(() -> { }); // o aviso da aba escondida vem pela fila de eventos
+        ((JTextArea) Telas.campo(cad, "txtJustificativa")).setText("CAMPANHA");
         Telas.clicar(cad, "btnSalva");
-        assertEquals("1 0010 2 020100 I VACINAR 1 N N", linha("SELECT CONCAT_WS(' ', ID_PPA, ID_PROGRAMA, ID_REGFUNCAO, ID_UNIDADE, "
-                + "TIPO_PROGRAMA, OBJETIVO, ID_MACRO, APROVADO, INATIVO) FROM PPA_META WHERE ID_META = 8"));
+        assertEquals("1 0010 2 020100 I VACINAR 1 N N 5 CAMPANHA", linha("SELECT CONCAT_WS(' ', ID_PPA, ID_PROGRAMA, ID_REGFUNCAO, ID_UNIDADE, "
+                + "TIPO_PROGRAMA, OBJETIVO, ID_MACRO, APROVADO, INATIVO, ID_TPPROGRAMA, JUSTIFICA) FROM PPA_META WHERE ID_META = 8"));
 
         selecionar(tela, "8");
         Telas.tecla(tela, "F4");

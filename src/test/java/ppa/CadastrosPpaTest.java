@@ -88,7 +88,8 @@ public class CadastrosPpaTest extends TesteBase {
         ((JComboBox) Telas.campo(cad, "txtOrgao")).setSelectedIndex(1);
         Telas.clicar(cad, "btnSalvar");
         assertEquals("2010 1 020000 MANUTENCAO DAS UNIDADES", linha("SELECT ID_PROJETO || ' ' || ID_PPA || ' ' || ID_ORGAO || ' ' || NOME FROM PPA_PROJETO"));
-        assertEquals("1", linha("SELECT COUNT(*) FROM CONTABIL_PROJETO WHERE ID_PROJETO = '2010' AND ID_ORGAO = '020000'"));
+        // a ação vai para a contabilidade do exercício em uso (2021), não a do relógio
+        assertEquals("1", linha("SELECT COUNT(*) FROM CONTABIL_PROJETO WHERE ID_PROJETO = '2010' AND ID_ORGAO = '020000' AND ID_EXERCICIO = 2021"));
 
         Telas.selecionar(tela, 0);
         tela.getActionMap().get("F4").actionPerformed(null);

@@ -184,6 +184,7 @@ public class DemonstrativosTest extends TesteBase {
         importarEm2019(tela);
         assertEquals("D07 AGRICULTURA 80.0", linhas("D07", 2019, "VALOR1"));
         assertEquals("D07 AGRICULTURA AUMENTO DE ALIQUOTA", linhas("D07", 2019, "DESCRICAO2"));
+        assertEquals("D07 AGRICULTURA IPTU", linhas("D07", 2019, "DESCRICAO1"));
     }
 
     @Test

@@ -51,13 +51,24 @@ public class MetasFiscaisServiceTest extends TesteBase {
         assertEquals("0010 - SAUDE PARA TODOS | 2001 - MANUTENCAO DA UBS | 500 ATENDIMENTOS | 7 | 1.000,00 | 1.135,00 | 400,00 | 250,00 | 120,00 | 735,00 | Sim",
                 celulas(grade.getModel(), 0, 11));
 
+        assertEquals("4 | 31 | EMO - ORDINARIO | 300,00 | 10 - MATERIAL DE CONSUMO | LUVAS", detalhe(tela, grade));
+        // sem RCMS a ficha mostra os mesmos empenhos, com RCMS 0
+        acesso.executarSQL("DELETE FROM RCMS");
+        assertEquals("0 | 31 | EMO - ORDINARIO | 300,00 | 10 - MATERIAL DE CONSUMO | LUVAS", detalhe(tela, grade));
+    }
+
+    /** Clica a primeira linha da grade e devolve as linhas do detalhe que abre (e é fechado), separadas por "; ". */
+    private static String detalhe(CumprimentoDasMetasFiscais tela, JTable grade) {
         grade.setRowSelectionInterval(0, 0);
         grade.dispatchEvent(new MouseEvent(grade, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
         DlgCumprimentoDasMetas detalhe = Telas.campo(tela, "dlgDetalhe");
         try {
             TableModel empenhos = ((JTable) Telas.campo(detalhe, "tblMain")).getModel();
-            assertEquals(1, empenhos.getRowCount());
-            assertEquals("4 | 31 | EMO - ORDINARIO | 300,00 | 10 - MATERIAL DE CONSUMO | LUVAS", celulas(empenhos, 0, 6));
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < empenhos.getRowCount(); i++) {
+                sb.append(i == 0 ? "" : "; ").append(celulas(empenhos, i, 6));
+            }
+            return sb.toString();
         } finally {
             detalhe.dispose();
         }
@@ -68,9 +79,13 @@ public class MetasFiscaisServiceTest extends TesteBase {
         Global.Usuario.nome = "FULANO";
         Global.Usuario.login = "fulano";
         try {
-            JComboBox secretarias = Telas.campo(new CumprimentoDasMetasFiscais(null, acesso), "cbxSecretaria");
-            assertEquals(1, secretarias.getItemCount());
-            assertEquals("020101", ((componente.CampoValor) secretarias.getItemAt(0)).getCampo());
+            CumprimentoDasMetasFiscais tela = new CumprimentoDasMetasFiscais(null, acesso);
+            JComboBox secretarias = Telas.campo(tela, "cbxSecretaria");
+            // o item em branco vem primeiro, como na lista do administrador
+            assertEquals(2, secretarias.getItemCount());
+            assertEquals("020101", ((componente.CampoValor) secretarias.getItemAt(1)).getCampo());
+            escolher(tela, "cbxSecretaria", 1);
+            assertTrue(((JComboBox) Telas.campo(tela, "cbxPPA")).isEnabled());
         } finally {
             Global.Usuario.nome = "ADMINISTRADOR";
             Global.Usuario.login = "admin";
