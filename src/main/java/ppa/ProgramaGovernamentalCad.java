@@ -132,10 +132,10 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
         this.callback = callback;
         this.principal = principal;
         chave_primaria_valor = chaves;
-        // This runs before the combos are filled. The combo selections are set afterwards by
-        // selecionarCombos and selecionarPrograma.
-        exibirDadosItem();
+        // The combos are filled first, so the row's values pick their items. selecionarCombos and
+        // selecionarPrograma then set the unit, the law, the program and the macro.
         preencherCombo();
+        exibirDadosItem();
         // Fixed choices 0 to 3. This combo is not placed in any layout shown here.
         combo_quad.addItem("0");
         combo_quad.addItem("1");
@@ -228,12 +228,16 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
     }
 
     /**
-     * Saves in the current mode, then writes the justifications once the row exists (see
-     * atualizar_justificativas). The justification update runs even when the main save failed
-     * validation.
+     * Writes the justifications once the row exists (see atualizar_justificativas), before the
+     * save clears the form for "Salvar & Novo", then saves in the current mode. The justification
+     * update runs even when the main save fails validation.
      */
     private void aplicar()
     {
+        if(atualizar_justificativas)
+        {
+            atualizarJustificativas();
+        }
         if(insercao)
         {
             inserir();            
@@ -241,10 +245,6 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
         else
         {
             alterar();
-        }
-        if(atualizar_justificativas)
-        {
-            atualizarJustificativas();
         }
     }
     
@@ -1523,12 +1523,14 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
 
     /**
      * "Salvar & Novo": after the save, the panel is forced back into insert mode on the first tab
-     * with pnlCorpo1 emptied. This happens even when validation failed.
+     * with pnlCorpo1 emptied, with no row for the justifications until the next insert. This
+     * happens even when validation failed.
      */
     private void btnIncluirActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnIncluirActionPerformed
         novoRegistro = true;
         aplicar();
         insercao = true;
+        atualizar_justificativas = false;
         tabPrincipal.setSelectedIndex(0);
         Util.limparCampos(pnlCorpo1);
         Util.limparCampos(sclPane);

@@ -148,7 +148,7 @@ public class CadastrosMenuPpaTest extends TesteBase {
     public void incluiAlteraERemoveProgramaGovernamental() throws Exception {
         ProgramaGovernamental tela = new ProgramaGovernamental(new FrmPrincipal(acesso), acesso);
         // o tipo de programa só existe enquanto a tela monta a lista (o teste do TipoPrograma conta os seus)
-        acesso.executarSQL("INSERT INTO PPA_TIPO_PROGRAMA (ID_TPPROGRAMA, NOME) VALUES (5, 'FINALISTICO')");
+        acesso.executarSQL("INSERT INTO PPA_TIPO_PROGRAMA (ID_TPPROGRAMA, NOME) VALUES (4, 'FINALISTICO'), (5, 'GESTAO')");
         Telas.tecla(tela, "F3");
         acesso.executarSQL("DELETE FROM PPA_TIPO_PROGRAMA");
         ProgramaGovernamentalCad cad = Telas.procurar(tela, ProgramaGovernamentalCad.class);
@@ -168,12 +168,16 @@ public class CadastrosMenuPpaTest extends TesteBase {
                 + "TIPO_PROGRAMA, OBJETIVO, ID_MACRO, APROVADO, INATIVO, ID_TPPROGRAMA, JUSTIFICA) FROM PPA_META WHERE ID_META = 8"));
 
         selecionar(tela, "8");
+        acesso.executarSQL("INSERT INTO PPA_TIPO_PROGRAMA (ID_TPPROGRAMA, NOME) VALUES (4, 'FINALISTICO'), (5, 'GESTAO')");
         Telas.tecla(tela, "F4");
+        acesso.executarSQL("DELETE FROM PPA_TIPO_PROGRAMA");
         cad = Telas.procurar(tela, ProgramaGovernamentalCad.class);
         assertEquals("VACINAR", ((JTextArea) Telas.campo(cad, "txtObjetivo")).getText());
         ((JTextArea) Telas.campo(cad, "txtObjetivo")).setText("IMUNIZAR");
-        Telas.clicar(cad, "btnSalva");
-        assertEquals("IMUNIZAR", linha("SELECT OBJETIVO FROM PPA_META WHERE ID_META = 8"));
+        ((JTextArea) Telas.campo(cad, "txtJustificativa")).setText("SURTOS");
+        Telas.clicar(cad, "btnIncluir"); // Salvar & Novo
+        // a alteração mostra e mantém o tipo de programa gravado, e grava a justificativa antes de limpar a tela
+        assertEquals("IMUNIZAR 5 SURTOS", linha("SELECT CONCAT_WS(' ', OBJETIVO, ID_TPPROGRAMA, JUSTIFICA) FROM PPA_META WHERE ID_META = 8"));
 
         selecionar(tela, "8");
         Telas.tecla(tela, "F5");
