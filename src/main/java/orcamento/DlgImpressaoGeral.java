@@ -23,6 +23,7 @@ import relatorio.RptAnexoII_Adm;
 import relatorio.RptAnexoII_Exec;
 import relatorio.RptAnexoII_Modal;
 import relatorio.RptAnexoII_receita;
+import relatorio.RptAnexoII_receita_2018;
 import relatorio.RptAnexoIX;
 import relatorio.RptAnexoVII;
 import relatorio.RptAnexoVIII;
@@ -421,8 +422,13 @@ public class DlgImpressaoGeral extends JDialog {
         }
 
         if (chkAnexoII_Rec.isSelected()) {
-            RptAnexoII_receita r = new RptAnexoII_receita(acesso, "", false);
-            r.exibirRelatorio();
+            if (Global.exercicio > 2017) {
+                RptAnexoII_receita_2018 r = new RptAnexoII_receita_2018(acesso, "", false, null);
+                r.exibirRelatorio();
+            } else {
+                RptAnexoII_receita r = new RptAnexoII_receita(acesso, "", false);
+                r.exibirRelatorio();
+            }
             chkAnexoII_Rec.setIcon(icon);
             this.update(this.getGraphics());
         }

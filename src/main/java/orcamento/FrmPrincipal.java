@@ -194,23 +194,17 @@ public class FrmPrincipal extends comum.modelo.FrmPrincipal {
         });
         relatorio(mnuRelatorios, "Anexo I - orçamento fiscal", () -> new RptAnexoI_Fiscal(acesso, tipo(), true).exibirRelatorio());
         relatorio(mnuRelatorios, "Anexo I - orçamento da seguridade social", () -> new RptAnexoI_Seguridade(acesso, tipo(), true).exibirRelatorio());
-        relatorio(mnuRelatorios, "Aplicações vinculadas", () -> {
-            if (consolidado("Aplicações Vinculadas")) new RptAplicacaoVinculada(acesso, Global.orgao_publico, true).exibirRelatorio();
-        });
-        relatorio(mnuRelatorios, "Receita arrecadada", () -> {
-            if (consolidado("Receita Arrecadada")) new RptReceitaArrecadada(acesso, Global.orgao_publico, true).exibirRelatorio();
-        });
-        relatorio(mnuRelatorios, "Unidades e programas", () -> {
-            if (consolidado("Unidades e Programas")) new RptUnidadePrograma(acesso, Global.orgao_publico, true).exibirRelatorio();
-        });
+        relatorio(mnuRelatorios, "Aplicações vinculadas", () -> new RptAplicacaoVinculada(acesso, orgao(), true).exibirRelatorio());
+        relatorio(mnuRelatorios, "Receita arrecadada", () -> new RptReceitaArrecadada(acesso, orgao(), true).exibirRelatorio());
+        relatorio(mnuRelatorios, "Unidades e programas", () -> new RptUnidadePrograma(acesso, orgao(), true).exibirRelatorio());
         relatorio(mnuRelatorios, "Evolução da despesa", () -> {
-            if (consolidado("Evolução da Despesa")) new RptEvolucaoDespesa(acesso, true, Global.orgao_publico).exibirRelatorio();
+            if (consolidado("Evolução da Despesa")) new RptEvolucaoDespesa(acesso, true, orgaos()).exibirRelatorio();
         });
         relatorio(mnuRelatorios, "Evolução da receita", () -> {
-            if (consolidado("Evolução da Receita")) new RptEvolucaoReceita(acesso, true, Global.orgao_publico, null).exibirRelatorio();
+            if (consolidado("Evolução da Receita")) new RptEvolucaoReceita(acesso, true, orgaos(), null).exibirRelatorio();
         });
-        relatorio(mnuRelatorios, "Cronograma de desembolso - despesa", () -> new RptCronogramaDespesa(acesso, tipo()).exibirRelatorio());
-        relatorio(mnuRelatorios, "Cronograma de desembolso - receita", () -> new RptCronogramaReceita(acesso, tipo()).exibirRelatorio());
+        relatorio(mnuRelatorios, "Cronograma de desembolso - despesa", () -> new RptCronogramaDespesa(acesso, "S").exibirRelatorio());
+        relatorio(mnuRelatorios, "Cronograma de desembolso - receita", () -> new RptCronogramaReceita(acesso, "S").exibirRelatorio());
         relatorio(mnuRelatorios, "Dotação", () -> new RptDotacao(acesso, tipo()).exibirRelatorio());
         relatorio(mnuRelatorios, "Dotação por órgão", () -> new RptDotacao_Orgao(acesso).exibirRelatorio());
         relatorio(mnuRelatorios, "Recursos", () -> new RptRecurso(acesso, tipo()).exibirRelatorio());
@@ -261,6 +255,22 @@ public class FrmPrincipal extends comum.modelo.FrmPrincipal {
     /** "S" limita o relatório ao órgão do login; "N" consolida. */
     private String tipo() {
         return Util.confirmado("Somente o órgão " + Global.Orgao.nome + "?") ? "S" : "N";
+    }
+
+    /** "Somente o órgão ...?": o id do órgão do login em Global.orgao_publico (o filtro dos relatórios), ou "" para consolidar. */
+    private String orgao() {
+        Global.orgao_publico = tipo().equals("S") ? Global.Orgao.id : "";
+        return Global.orgao_publico;
+    }
+
+    /** Os órgãos marcados no diálogo ou, no consolidado, todos, na lista entre aspas que o diálogo monta. */
+    private String orgaos() {
+        if (Global.orgao_publico.equals("")) {
+            for (Object linha : acesso.getVector("SELECT ID_ORGAO FROM CONTABIL_ORGAO ORDER BY ID_ORGAO")) {
+                Global.orgao_publico += (Global.orgao_publico.equals("") ? "" : ",") + Util.quotarStr(((Object[]) linha)[0]);
+            }
+        }
+        return Global.orgao_publico;
     }
 
     /** Abre a escolha consolidado/por órgão; o órgão escolhido fica em Global.orgao_publico. */

@@ -44,14 +44,14 @@ public class AnexosImpressaoGeralTest extends TesteBase {
         imprimir("chkAnexoI", l("1000000000 RECEITAS CORRENTES", valor(0), valor(1560)),
                 l("30000000 DESPESAS CORRENTES", valor(0), valor(DESPESA)),
                 l("RECEITAS CORRENTES", valor(1560), "DESPESAS CORRENTES", valor(DESPESA)));
-        // o anexo II da receita lê o plano antigo, até a alínea: as fichas do 7º nível (250 + 40)
-        imprimir("chkAnexoII_Rec", l("1112500100 - IPTU PRINCIPAL", valor(290)));
+        // o anexo II da receita também: a sub-alínea com as fichas do 8º nível
+        imprimir("chkAnexoII_Rec", l("1112500110 - IPTU PRINCIPAL - EXERCICIO", valor(1560)));
     }
 
     @Test
     public void anexosIIDaDespesa() throws Exception {
         // o anexo II consolidado pede a impressora num diálogo, aceito com o botão padrão
-        imprimir("chkAnexoII_Dep", l("30000000 - DESPESAS CORRENTES", valor(DESPESA)));
+        imprimir("chkAnexoII_Dep", l("ANEXO 2 - NATUREZA DA DESPESA (CONSOLIDADO)"), l("30000000 - DESPESAS CORRENTES", valor(DESPESA)));
         imprimir("chkAnexoII_Adm", l("Unidade: 02.01.00-SECRETARIA DE SAUDE", "3.0.00.00.00 DESPESAS CORRENTES", valor(850.75)),
                 l("3.3.90.30.00 MATERIAL DE CONSUMO", valor(100.50 + 50.00 + 500.00)));
         imprimir("chkAnexoII_Exe", l("Executora: 01.01.01-SECRETARIA DA CAMARA", "3.0.00.00.00 DESPESAS CORRENTES", valor(70)));
@@ -59,9 +59,14 @@ public class AnexosImpressaoGeralTest extends TesteBase {
 
     @Test
     public void anexosVIPorPrograma() throws Exception {
+        // nomes longos de unidade e executora ficam inteiros, em mais de uma linha
+        acesso.executarSQL("UPDATE CONTABIL_UNIDADE SET NOME = NOME || ' E DA VALORIZACAO DOS PROFISSIONAIS DO MAGISTERIO' WHERE ID_UNIDADE IN ('020200', '020201')");
         // projetos (1xxx) e atividades (2xxx) em colunas próprias
-        imprimir("chkAnexoVI_Adm", l("302 ASSISTENCIA HOSPITALAR", "0001 ATENCAO A SAUDE", valor(0), valor(500), valor(50), valor(550)));
-        imprimir("chkAnexoVI_Exe", l("1001 CONSTRUCAO DO HOSPITAL", valor(0), valor(500), valor(0), valor(500)));
+        imprimir("chkAnexoVI_Adm", l("302 ASSISTENCIA HOSPITALAR", "0001 ATENCAO A SAUDE", valor(0), valor(500), valor(50), valor(550)),
+                l("Unidade: 02.02.00-SECRETARIA DE EDUCACAO E DA VALORIZACAO DOS PROFISSIONAIS DO MAGISTERIO"));
+        imprimir("chkAnexoVI_Exe", l("1001 CONSTRUCAO DO HOSPITAL", valor(0), valor(500), valor(0), valor(500)),
+                l("Unidade: 02.02.00-SECRETARIA DE EDUCACAO E DA VALORIZACAO DOS PROFISSIONAIS DO MAGISTERIO",
+                        "Executora: 02.02.01-ENSINO FUNDAMENTAL E DA VALORIZACAO DOS PROFISSIONAIS DO MAGISTERIO"));
         imprimir("chkAnexoVI_Geral", l("10 SAUDE", valor(0), valor(500), valor(350.75), valor(850.75)),
                 l("TOTAL", valor(0), valor(500), valor(DESPESA - 500), valor(DESPESA)));
     }
@@ -72,7 +77,8 @@ public class AnexosImpressaoGeralTest extends TesteBase {
         // ordinários: aplicação 01 na Prefeitura, 04 na Câmara; os demais vinculados
         imprimir("chkAnexoVIII", l("031 ACAO LEGISLATIVA", valor(70), valor(0), valor(70)),
                 l("301 ATENCAO BASICA", valor(300.75), valor(0), valor(300.75)),
-                l("302 ASSISTENCIA HOSPITALAR", valor(0), valor(550), valor(550)));
+                l("302 ASSISTENCIA HOSPITALAR", valor(0), valor(550), valor(550)),
+                l("TOTAL", valor(70 + 300.75 + 999.99), valor(550), valor(DESPESA)));
         imprimir("chkAnexoIX", l("02.00.00 - PREFEITURA MUNICIPAL", "10 - SAUDE", valor(850.75), "12 - EDUCACAO", valor(999.99),
                 "Total do órgão", valor(DESPESA - 70)), l("Total geral", valor(DESPESA)));
     }

@@ -90,6 +90,7 @@ public class AnexosMenuTest extends TesteBase {
         String t = abrir("Anexo II - despesa", DlgConsolidado.class, false, 0);
         contemLinhas(t, "01.00.00 - CAMARA MUNICIPAL");
         contemLinhas(t, "33900000 - APLICACOES DIRETAS", valor(70));
+        assertFalse(t.contains("(CONSOLIDADO)"));
         t = abrir("Anexo II - despesa por unidade administrativa (modalidade)", DlgConsolidado.class, false);
         contemLinhas(t, "Unidade: 02.01.00-SECRETARIA DE SAUDE", "3.0.00.00.00 DESPESAS CORRENTES", valor(100.50 + 200.25 + 50 + 500));
         contemLinhas(t, "Unidade: 01.01.00-CAMARA MUNICIPAL");
@@ -122,6 +123,9 @@ public class AnexosMenuTest extends TesteBase {
             contemLinhas(t, "DESPESAS CORRENTES", "1.069,99");
             contemLinhas(t, "SUPERAVIT DO ORÇAMENTO CORRENTE", "555,01");
         }
+        // nas metas fiscais um nome longo de linha fica inteiro, em mais de uma linha
+        acesso.executarSQL("UPDATE CONTABIL_RECEITA SET NOME = 'IMPOSTOS, TAXAS E CONTRIBUICOES DE MELHORIA E OUTRAS RECEITAS TRIBUTARIAS' WHERE ID_REGRECEITA = 2");
+        contemLinhas(abrir("Metas fiscais", JOptionPane.YES_OPTION), "IMPOSTOS, TAXAS E CONTRIBUICOES DE MELHORIA E OUTRAS RECEITAS TRIBUTARIAS", "250,00");
         // seguridade: 15% da ficha de saúde e a despesa da saúde, partes do total do órgão ou de todos
         String t = abrir("Anexo I - orçamento da seguridade social", JOptionPane.YES_OPTION);
         contemLinhas(t, "RECEITAS CORRENTES", "225,00", "0,13");

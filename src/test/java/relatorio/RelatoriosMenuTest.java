@@ -66,6 +66,8 @@ public class RelatoriosMenuTest extends TesteBase {
 
     @Test
     public void cronogramasDeDesembolso() throws Exception {
+        // sempre do órgão do login, sem a pergunta "Somente o órgão ...?"
+        int mensagens = Telas.mensagens.size();
         String textos = abrir("Cronograma de desembolso - despesa");
         assertTrue(textos.contains("OUTROS SERVICOS DE TERCEIROS"));
         assertTrue(textos.contains(valor(33.37)));
@@ -74,6 +76,7 @@ public class RelatoriosMenuTest extends TesteBase {
         assertTrue(textos.contains("IPTU PRINCIPAL - COTA UNICA"));
         assertTrue(textos.contains(valor(416.67)));
         assertTrue(textos.contains(valor(833.33)));
+        assertEquals(mensagens, Telas.mensagens.size());
     }
 
     @Test
@@ -148,9 +151,10 @@ public class RelatoriosMenuTest extends TesteBase {
         });
     }
 
-    @Test
+    // um diálogo de consolidação aberto pelo menu, que o teste não responde, esgota o tempo
+    @Test(timeout = 60000)
     public void aplicacoesVinculadasLadoALado() throws Exception {
-        escolherOrgaos();
+        Telas.resposta = JOptionPane.NO_OPTION;
         String textos = abrir("Aplicações vinculadas");
         // receitas e despesas de cada órgão ficam lado a lado, na ordem do recurso
         assertTrue(textos.contains("020000 - PREFEITURA MUNICIPAL\n01100000 TESOURO GERAL 1112500111 IPTU PRINCIPAL - COTA UNICA\n"
@@ -159,29 +163,38 @@ public class RelatoriosMenuTest extends TesteBase {
                 + "\n01310000 SAUDE - TESOURO 33903001 MATERIAL DE CONSUMO\n" + valor(100.50)));
         assertTrue(textos.contains("05300000 SAUDE - FEDERAL 33903001 MATERIAL DE CONSUMO\n" + valor(50.00)));
         assertTrue(textos.contains("010000 - CAMARA MUNICIPAL"));
+        Telas.resposta = JOptionPane.YES_OPTION;
+        // só do órgão: o cabeçalho o traz; as linhas o relatório monta para cada órgão
+        contem(abrir("Aplicações vinculadas"), "02.00.00 - PREFEITURA MUNICIPAL");
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void receitaArrecadadaPorOrgao() throws Exception {
-        escolherOrgaos();
+        Telas.resposta = JOptionPane.NO_OPTION;
         String textos = abrir("Receita arrecadada");
         // uma coluna por órgão, na ordem do código: a receita é toda da prefeitura (2ª coluna)
         assertTrue(textos.contains("1.0.0.0.00.00.00-RECEITAS CORRENTES\n" + valor(0) + "\n" + valor(700.00)));
         assertTrue(textos.contains("1.1.0.0.00.00.00-IMPOSTOS TAXAS E CONTRIBUICOES\n" + valor(0) + "\n" + valor(700.00)));
+        Telas.resposta = JOptionPane.YES_OPTION;
+        contem(abrir("Receita arrecadada"), "02.00.00 - PREFEITURA MUNICIPAL");
     }
 
-    @Test
+    @Test(timeout = 60000)
     public void unidadesEProgramas() throws Exception {
-        escolherOrgaos();
+        Telas.resposta = JOptionPane.NO_OPTION;
         String textos = abrir("Unidades e programas");
         assertTrue(textos.contains("Unidade: 020101 FUNDO MUNICIPAL DE SAUDE\nPrograma: 0001 ATENCAO A SAUDE\n2001 MANUTENCAO DA ATENCAO BASICA\n"
                 + valor(100.50 + 200.25) + "\n2002 MANUTENCAO DO HOSPITAL\n" + valor(50.00)));
         assertTrue(textos.contains("Programa: 0003 PROCESSO LEGISLATIVO"));
         assertTrue(textos.contains(valor(100.50 + 200.25 + 50.00 + 999.99 + 70.00)));
+        Telas.resposta = JOptionPane.YES_OPTION;
+        textos = abrir("Unidades e programas");
+        contem(textos, "Programa: 0002 ENSINO DE QUALIDADE", valor(100.50 + 200.25 + 50.00 + 999.99));
+        assertFalse(textos.contains("PROCESSO LEGISLATIVO"));
     }
 
     @Test
-    public void evolucaoDaDespesaEDaReceitaDoOrgao() throws Exception {
+    public void evolucaoDaDespesaEDaReceitaDoOrgaoEConsolidadas() throws Exception {
         escolherOrgaos(1);
         String textos = abrir("Evolução da despesa");
         assertTrue(textos.contains("02.00.00 - PREFEITURA MUNICIPAL"));
@@ -192,6 +205,13 @@ public class RelatoriosMenuTest extends TesteBase {
         textos = abrir("Evolução da receita");
         assertTrue(textos.contains("1 RECEITAS CORRENTES\n" + valor(0) + "\n" + valor(0) + "\n" + valor(0) + "\n" + valor(0) + "\n" + valor(5000.00)));
         assertTrue(textos.contains("11 IMPOSTOS TAXAS E CONTRIBUICOES"));
+        // consolidado: todos os órgãos
+        escolherOrgaos();
+        contem(abrir("Evolução da despesa"), "01.00.00 - CAMARA MUNICIPAL\n02.00.00 - PREFEITURA MUNICIPAL",
+                "3 DESPESAS CORRENTES\n" + valor(0) + "\n" + valor(0) + "\n" + valor(100.50 + 200.25 + 50.00 + 999.99 + 70.00));
+        escolherOrgaos();
+        contem(abrir("Evolução da receita"), "01.00.00 - CAMARA MUNICIPAL\n02.00.00 - PREFEITURA MUNICIPAL",
+                "1 RECEITAS CORRENTES\n" + valor(0) + "\n" + valor(0) + "\n" + valor(0) + "\n" + valor(0) + "\n" + valor(5000.00));
     }
 
     @Test
