@@ -533,7 +533,7 @@ public class Dag2 extends JPanel {
                     //Diferença
                     BigDecimal suplementar = getValorOrcadoAtualParcial(conexao, Util.quotarStr(getExercicioSelecionado()), fonte.getIdRecurso(), res.getString("id_grupo"));
                     BigDecimal orcadoAtual = orcado.add(suplementar);
-                    r.setCellData(secretarias.size() + 4, moeda.format(orcadoAtual));
+                    r.setCellData(secretarias.size() + 4, moeda.format(orcado));
                     //Orçamento atual *1
                     r.setCellData(secretarias.size() + 5, moeda.format(orcadoAtual));
                     //Variação
@@ -684,6 +684,7 @@ public class Dag2 extends JPanel {
         try {
             dagSalva = dagRepository.buscarDag(Util.extrairInteiro(cbxExercicio.getSelectedItem()), Util.extrairInteiro(cbxQuadrimestre.getSelectedItem()));
         } catch (SQLException ex) {
+            dagSalva = null;
             ex.printStackTrace();
         }
         if (dagSalva != null) {
@@ -715,6 +716,8 @@ public class Dag2 extends JPanel {
             dagSalva = dagRepository.buscarDag(Util.extrairInteiro(cbxExercicio.getSelectedItem()), Util.extrairInteiro(cbxQuadrimestre.getSelectedItem()));
         } catch (SQLException ex) {
             ex.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Erro ao salvar a DAG.", "Atenção", JOptionPane.ERROR_MESSAGE);
+            return;
         }
         JOptionPane.showMessageDialog(this, "DAG Salva com sucesso.");
     }
