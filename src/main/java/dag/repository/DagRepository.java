@@ -86,6 +86,7 @@ public class DagRepository {
 			String linha = "";
 			// Each line is built in column order, e.g. cells "A", null, 5 give "A; ;5" after the
 			// trailing separator is cut.
+			try {
 			for(int i = 0; i < eddyModel.getRowCount(); i++) {
 				linha = "";
 				for(int j = 0; j < eddyModel.getColumnCount(); j++) {
@@ -105,6 +106,10 @@ public class DagRepository {
 					
 					linhaRepository.inserirLinha(idDag, linha);
 				}
+			}
+			} catch (SQLException e) {
+				removerDag(idDag);
+				throw e;
 			}
 		}
 	}
