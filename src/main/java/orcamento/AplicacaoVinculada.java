@@ -547,7 +547,7 @@ import org.jdesktop.layout.LayoutStyle;
         public void actionPerformed(ActionEvent e) {
             try
             {
-                salvar();
+                if(exibindo_editor) salvar();
             }
             catch(Exception ex)
             {
