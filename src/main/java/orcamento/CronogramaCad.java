@@ -184,6 +184,7 @@ public class CronogramaCad extends JPanel {
                     if (!novoRegistro) {
                         fechar();
                     } else {
+                        insercao = true;
                         Util.limparCampos(pnlCentro);
                         this.txtFicha.requestFocus();
                     }
@@ -264,6 +265,11 @@ public class CronogramaCad extends JPanel {
 
     // Adds hidden fields to the panel so the extra values go into the INSERT
     private void processarCamposExtrasInserir(CampoValor[] extras) {
+        for (java.awt.Component c : pnlCentro.getComponents()) {
+            if (c instanceof CampoInvisivel) {
+                pnlCentro.remove(c);
+            }
+        }
         if (extras != null) {
             CampoInvisivel[] invisiveis = new CampoInvisivel[extras.length];
             for (int i = 0; i < invisiveis.length; i++) {
@@ -649,7 +655,6 @@ private void txtMesKeyReleased(KeyEvent evt) {
         
         novoRegistro = true;
         aplicar();
-        insercao = true;
     }                                          
 
     private void btnCancelarActionPerformed(ActionEvent evt) {                                            
