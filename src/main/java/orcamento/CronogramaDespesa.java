@@ -244,6 +244,7 @@ public class CronogramaDespesa extends javax.swing.JPanel {
         btnExcluir.setEnabled(true);
         
         exibindo_editor = false;
+        insercao = false;
         
         tblPrincipal.setEnabled(true);
               
@@ -507,7 +508,8 @@ public class CronogramaDespesa extends javax.swing.JPanel {
                     + " AND ID_EXERCICIO = "+Global.exercicio
                     + " AND ID_ORGAO = "+Util.quotarStr(Global.Orgao.id);
             System.out.println("SQL da alteracao: "+Util.quotarStr(sql));
-            acesso.executarSQL(sql);
+            if(acesso.executarSQL(sql))
+                ((String[])chave_primaria_valor.get(sel))[2] = Integer.parseInt(editor.getText())+"";
         }
         // Adquirindo modelo do grid, para obter os dados
         ModeloGrid modelo = (ModeloGrid) tblPrincipal.getModel();
