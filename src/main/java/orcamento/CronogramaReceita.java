@@ -240,6 +240,7 @@ public class CronogramaReceita extends javax.swing.JPanel {
     btnAlterar.setEnabled(true);
     btnExcluir.setEnabled(true);
     exibindo_editor = false;
+    insercao = false;
     tblPrincipal.setEnabled(true);
         tblPrincipal.requestFocus();
   }
@@ -498,6 +499,8 @@ public class CronogramaReceita extends javax.swing.JPanel {
               n_chave[2] = editor.getText();
 
               chave_primaria_valor.add(n_chave);
+            }else{
+              return;
             }
             
         }else{
@@ -524,7 +527,9 @@ public class CronogramaReceita extends javax.swing.JPanel {
                             " AND ID_EXERCICIO = " + Global.exercicio +
                             " AND ID_ORGAO = " + Util.quotarStr(Global.Orgao.id);
             System.out.println("SQL da alteracao: " + Util.quotarStr(sql));
-            acesso.executarSQL(sql);
+            if(acesso.executarSQL(sql)){
+              ((String[])chave_primaria_valor.get(sel))[2] = Integer.parseInt(editor.getText())+"";
+            }
         }
         
         
