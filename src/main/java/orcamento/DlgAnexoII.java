@@ -571,7 +571,9 @@ public class DlgAnexoII extends JDialog {
                 }
             }
             // Drops the trailing comma left by the last appended code.
-            Global.orgao_publico = Global.orgao_publico.substring(0, Global.orgao_publico.length() - 1);
+            if (Global.orgao_publico.endsWith(",")) {
+                Global.orgao_publico = Global.orgao_publico.substring(0, Global.orgao_publico.length() - 1);
+            }
             System.out.println(Global.orgao_publico);
         } else {
             Global.orgao_publico = "";
