@@ -514,9 +514,11 @@ public class DlgAnexo_projeto extends javax.swing.JDialog {
             
             @Override
             public void mouseClicked(MouseEvent e) {
-                // When the list is empty, locationToIndex returns -1 and getElementAt fails. A
-                // click below the last row maps to the nearest row and toggles that one.
+                // Clicks that fall outside every row, including on an empty list, are ignored.
                 int index = lstOrgao.locationToIndex(e.getPoint());
+                if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) {
+                    return;
+                }
                 CheckableItem item = (CheckableItem) lstOrgao.getModel().getElementAt(index);
                 item.setSelected(!item.isSelected());
                 // Only the changed cell is repainted, because toggling the flag does not notify
