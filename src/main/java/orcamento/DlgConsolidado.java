@@ -447,7 +447,8 @@ public class DlgConsolidado extends javax.swing.JDialog
                 }    
             }
             // drop the trailing comma
-            Global.orgao_publico = Global.orgao_publico.substring(0,Global.orgao_publico.length()-1);
+            if (Global.orgao_publico.endsWith(","))
+                Global.orgao_publico = Global.orgao_publico.substring(0,Global.orgao_publico.length()-1);
             // With two rows checked, under 01 and 03, this prints "'010000','030000'".
             System.out.println(Global.orgao_publico);
         }
