@@ -2322,13 +2322,13 @@ public class DlgDemonstrativoIII_Relatorio extends JDialog {
                 txtDivLiq_07f.setValue((long) 0);
                 break;
             case 10:
-                txtRecTotalPercent_01e.setValue((long) 0);
-                txtRecPrimPercent_02e.setValue((long) 0);
-                txtDespTotPercent_03e.setValue((long) 0);
-                txtDespPrimPercent_04e.setValue((long) 0);
-                txtResNomPercent_05e.setValue((long) 0);
-                txtDivPubPercent_06e.setValue((long) 0);
-                txtDivLiqPercent_07e.setValue((long) 0);
+                txtRecTotalPercent_01f.setValue((long) 0);
+                txtRecPrimPercent_02f.setValue((long) 0);
+                txtDespTotPercent_03f.setValue((long) 0);
+                txtDespPrimPercent_04f.setValue((long) 0);
+                txtResNomPercent_05f.setValue((long) 0);
+                txtDivPubPercent_06f.setValue((long) 0);
+                txtDivLiqPercent_07f.setValue((long) 0);
                 break;
         }
     }
