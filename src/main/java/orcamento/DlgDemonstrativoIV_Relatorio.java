@@ -140,7 +140,9 @@ public class DlgDemonstrativoIV_Relatorio extends JDialog {
             }
             // Drops the comma left after the last entry, so "'010000','020000'," becomes
             // "'010000','020000'".
-            Global.orgao_publico = Global.orgao_publico.substring(0, Global.orgao_publico.length() - 1);
+            if (Global.orgao_publico.endsWith(",")) {
+                Global.orgao_publico = Global.orgao_publico.substring(0, Global.orgao_publico.length() - 1);
+            }
             System.out.println(Global.orgao_publico);
         } else {
             Global.orgao_publico = "";
