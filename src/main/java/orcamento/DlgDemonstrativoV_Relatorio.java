@@ -1148,6 +1148,7 @@ public class DlgDemonstrativoV_Relatorio extends JDialog {
      */
     private void ok() {
         if (buttonGroup.isSelected(radOrgao.getModel())) {
+            Global.orgao_publico = "";
             int n = model.getSize();
 
             for (int i = 0; i < n; i++) {
@@ -1157,8 +1158,8 @@ public class DlgDemonstrativoV_Relatorio extends JDialog {
                     // Each checked organ contributes its first two characters followed by "0000",
                     // wrapped in single quotes and ending in a comma. For example, an item whose
                     // text starts "01.02.03 ..." adds '010000', to the list. Global.orgao_publico
-                    // is appended to, not reset, so this relies on it being empty on entry; the
-                    // constructor and radConsolidaActionPerformed clear it.
+                    // is cleared before the loop, so each call builds the list from an empty
+                    // value.
                     Global.orgao_publico = Global.orgao_publico + "'" + item.toString().substring(0, 2) + "0000',";
                 }
             }
