@@ -558,8 +558,12 @@ public class DlgDespesaElemento extends javax.swing.JDialog {
             }
             System.out.println(Global.orgao_publico);
         } else if (buttonGroup.isSelected(radUnidade.getModel())) {
-            // Assumes the combo has a selection; if preencherUnidade loaded no rows,
-            // getSelectedItem() returns null and this cast-and-call throws.
+            // If preencherUnidade loaded no rows, getSelectedItem() returns null and there is no
+            // unit to print, so the dialog stays open.
+            if (txtUnidade.getSelectedItem() == null) {
+                Util.mensagemAlerta("Informe a unidade");
+                return;
+            }
             id_unidade = ((CampoValor) txtUnidade.getSelectedItem()).getId();
             Global.orgao_publico = "";// consolidado, imprime todos
         } else {
