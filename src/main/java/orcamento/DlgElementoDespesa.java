@@ -415,15 +415,23 @@ public class DlgElementoDespesa extends javax.swing.JDialog {
 
     private void ok() {
         if(buttonGroup.isSelected(radOrgao.getModel())){
-            // With "por orgão" chosen but no unit picked, the selected item is null and getId()
-            // throws. The radio choice alone does not guarantee a unit selection.
+            // With "por orgão" chosen but no unit picked, the selected item is null and printing
+            // does not proceed. The radio choice alone does not guarantee a unit selection.
             CampoValor cv = (CampoValor) txtUnidade.getSelectedItem();
+            if (cv == null) {
+                txtUnidade.requestFocus();
+                return;
+            }
             Global.orgao_publico = cv.getId();
         }else Global.orgao_publico="";
         
-        // Throws NullPointerException when no element is selected: the constructor clears the
+        // Returns without printing when no element is selected: the constructor clears the
         // selection to -1 and nothing forces a choice before OK. The id is the two-character code
         // from positions 5-6 of ID_DESPESA, and the display text is that code plus the name.
+        if (txtElemento.getSelectedItem() == null) {
+            txtElemento.requestFocus();
+            return;
+        }
         String id_elemento = ((CampoValor) txtElemento.getSelectedItem()).getId();
         String elemento = txtElemento.getSelectedItem().toString();
         // The report receives the órgão explicitly, while Global.orgao_publico is also left set
