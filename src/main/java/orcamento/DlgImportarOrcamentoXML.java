@@ -318,6 +318,7 @@ public void eventoF6(){
                     if (v.size() == 0){
                         txtLog.setText(txtLog.getText() + fichasreceita[i].getCod_ficha()
                     + " (receita não cadastrada: " + fichasreceita[i].getCod_receita() + ")" + '\n');
+                        continue;
                     }else{
                         id_regreceita = Util.extrairInteiro(((Object[]) v.get(0))[0]);
                     }
@@ -534,6 +535,7 @@ public void eventoF6(){
                         if (v.size() == 0){
                             txtLog.setText(txtLog.getText() + fichasdespesa[i].getCod_ficha() +
                                     " (despesa não cadastrada: " + fichasdespesa[i].getCod_despesa() + ")" + '\n');
+                            continue;
                         }else{
                             id_regdespesa = Util.extrairInteiro(((Object[]) v.get(0))[0]);
                         }
@@ -559,6 +561,7 @@ public void eventoF6(){
                             if (v.size() == 0){
                                 txtLog.setText(txtLog.getText() + fichasdespesa[i].getCod_ficha() +
                                         " (projeto não cadastrado: " + fichasdespesa[i].getCod_projeto() + ")" + '\n');
+                                continue;
                             }else{
                                 id_projeto = Util.extrairStr(((Object[]) v.get(0))[0]);
                             }
