@@ -435,11 +435,10 @@ public class DlgImportarPPA extends javax.swing.JDialog {
 
     private void importarUnidade() {
         String[] opcoes = {"Sim", "Não"};
-        // Only an explicit "Não" (index 1) cancels here. The other imports proceed only on index
-        // 0.
+        // Anything but "Sim" (index 0) cancels here, as in the other imports.
         if (JOptionPane.showOptionDialog(this, "Deseja importar as Unidades do PPA selecionado?", "Confirmação",
                 JOptionPane.YES_OPTION, JOptionPane.QUESTION_MESSAGE,
-                null, opcoes, opcoes[0]) == 1) {
+                null, opcoes, opcoes[0]) != 0) {
             return;
         }
 
