@@ -703,7 +703,7 @@ public class ElementoCad extends JPanel {
                         + ", ID_REGFUNCAO = " + id_regfuncao + ", ID_META = " + id_meta;                
                     sql += " WHERE " + where2;
             }
-            String[] chave = (String[])chave_primaria_valor.get(sel); 
+            String[] chave = ((String[])chave_primaria_valor.get(sel)).clone(); 
             chave[0] =  chaves[0];
             chave[1] =  chaves[1];
             chave[2] =  Util.quotarStr(Global.Orgao.id);
@@ -713,9 +713,9 @@ public class ElementoCad extends JPanel {
             chave[6] =  id_aplicacao;
             chave[7] = id_regfuncao;
             chave[8] = Util.extrairStr(id);
-            chave_primaria_valor.set(sel, chave);
             System.out.println("SQL da alteracao: " + sql);
             if (acesso.executarSQL(sql)) {
+                chave_primaria_valor.set(sel, chave);
                 // Montar novo item da despesa para atualizar o grid
                 sql = "SELECT ID_DESPESA, NOME FROM CONTABIL_DESPESA WHERE ID_REGDESPESA = " + ((CampoValor) editor_despesa.getSelectedItem()).getId();
                 ResultSet qry = acesso.getQuery(sql);
@@ -861,7 +861,9 @@ public class ElementoCad extends JPanel {
     private class EventoF6 extends AbstractAction {
 
         public void actionPerformed(ActionEvent e) {
-            salvar();
+            if (exibindo_editor) {
+                salvar();
+            }
         }
     }
 
