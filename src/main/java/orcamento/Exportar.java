@@ -132,6 +132,7 @@ public class Exportar extends HotkeyPanel {
       arq = new FileWriter(new File(txtCaminho.getText(), "receitas.csv"));
     } catch (IOException ex) {
       Util.erro("Falha ao criar arquivo.", ex);
+      return;
     }
     // The six chained joins walk the revenue tree from level 0 down to level 6 through ID_PARENTE,
     // so only revenues with a complete chain down to level 6 that also have budget entries appear;
@@ -139,8 +140,8 @@ public class Exportar extends HotkeyPanel {
     String sql = "SELECT O.ID_ORGAO, O.NOME, C.ID_RECEITA, C.NOME AS CATEGORIA, SC.ID_RECEITA, SC.NOME AS SUBCATEGORIA, F.ID_RECEITA, F.NOME AS FONTE, R.ID_RECEITA, R.NOME AS RUBRICA, A.ID_RECEITA, A.NOME AS ALINEA, SA.ID_RECEITA, SA.NOME AS SUBALINEA, SUM(FH.VL_ORCADA) AS VALOR, RE.ID_RECURSO, RE.NOME, AP.ID_RECURSO, AP.NOME FROM CONTABIL_RECEITA C INNER JOIN CONTABIL_RECEITA SC ON SC.ID_PARENTE = C.ID_REGRECEITA AND SC.NIVEL = 1 INNER JOIN CONTABIL_RECEITA F ON F.ID_PARENTE = SC.ID_REGRECEITA AND F.NIVEL = 2 INNER JOIN CONTABIL_RECEITA R ON R.ID_PARENTE = F.ID_REGRECEITA AND R.NIVEL = 3 INNER JOIN CONTABIL_RECEITA A ON A.ID_PARENTE = R.ID_REGRECEITA AND A.NIVEL = 4 INNER JOIN CONTABIL_RECEITA SA ON SA.ID_PARENTE = A.ID_REGRECEITA AND SA.NIVEL = 5 INNER JOIN CONTABIL_RECEITA D ON D.ID_PARENTE = SA.ID_REGRECEITA AND D.NIVEL = 6 INNER JOIN CONTABIL_FICHA_RECEITA FH ON FH.ID_REGRECEITA = D.ID_REGRECEITA INNER JOIN CONTABIL_RECURSO RE ON FH.ID_RECURSO = RE.ID_RECURSO INNER JOIN CONTABIL_RECURSO AP ON FH.ID_APLICACAO = AP.ID_RECURSO INNER JOIN CONTABIL_ORGAO O ON O.ID_ORGAO = FH.ID_ORGAO WHERE C.NIVEL = 0 AND FH.ID_EXERCICIO = " + txtAno.getSelectedItem().toString() + " GROUP BY O.ID_ORGAO, O.NOME, C.ID_RECEITA, C.NOME, SC.ID_RECEITA, SC.NOME, F.ID_RECEITA, F.NOME, R.ID_RECEITA, R.NOME, A.ID_RECEITA, A.NOME, SA.ID_RECEITA, SA.NOME, RE.ID_RECURSO, RE.NOME, AP.ID_RECURSO, AP.NOME ORDER BY 1 , 2 , 3 , 4 , 5, 6, 7 ";
     ResultSet qry = acesso.getQuery(sql);
     Vector tab = acesso.getMatrizPura(qry);
-    // If the FileWriter could not be created, arq is still null here; the error is only reported,
-    // so this line is reached with a null writer and the export continues into it.
+    // If the FileWriter could not be created, the error is reported and the export stops before
+    // this line, so arq is never null here.
     PrintWriter saida = new PrintWriter(arq);
     for (int i = 0; i < tab.size(); i++) {
       Object[] lin = (Object[]) tab.get(i);
@@ -173,6 +174,8 @@ public class Exportar extends HotkeyPanel {
       arq = new FileWriter(new File(txtCaminho.getText(), "despesas.csv"));
     } catch (IOException ex) {
       Util.erro("Falha ao criar arquivo.", ex);
+      new File(txtCaminho.getText(), "receitas.csv").delete();
+      return;
     }
     // The expense tree is walked upward from the budget entry through four parent levels, and
     // units join by both unit and year because the unit table is keyed per year.
@@ -207,8 +210,8 @@ public class Exportar extends HotkeyPanel {
       Util.erro("Falha ao fechar arquivo.", ex);
     }
 
-    // The success message appears even when creating, writing or closing a file failed, because
-    // each error is reported and then the method carries on.
+    // The success message appears even when writing or closing a file failed, because each such
+    // error is reported and then the method carries on.
     JOptionPane.showMessageDialog(null, "Dados exportados com sucesso!");
 
   }
