@@ -91,7 +91,7 @@ public class Global {
         public static int obterCompetencia(Date data) {
             DecimalFormat format = new DecimalFormat();
             format.applyPattern("00");
-            String smes = Util.getMes(data) + ""; //MES
+            String smes = format.format(Util.getMes(data)); //MES
             format.applyPattern("0000");
             String sano = Util.getAno(data) + "";//ANO
             return Integer.parseInt(sano + "" + smes);
