@@ -201,9 +201,8 @@ public class Inconsistencia extends HotkeyPanel
             System.out.println("Falha ao obter despesa da camara. " + e);
         }
 
-        // total_habitante is still 0 on the first Verificar() run, because Verificar() builds this
-        // report before it reads POPULACAO. The first run therefore always uses the 8% band. Later
-        // runs use the population from the previous run.
+        // total_habitante holds the POPULACAO that Verificar() reads for the selected year before
+        // it builds this report, or 0 when that year has no parameter row.
         if (total_habitante >= 0 && total_habitante <= 100000)
         {
             // A population strictly between two bands, such as 100000.5, matches no branch and
@@ -670,6 +669,8 @@ public class Inconsistencia extends HotkeyPanel
 
         try
         {
+            boolean temParametro = qry.next();
+            total_habitante = temParametro ? qry.getDouble(1) : 0;
             txtArea.setText("");
             txtArea.append(" \n");
             txtArea.append("-------------------------------------------------------------------------------\n");
@@ -681,11 +682,10 @@ public class Inconsistencia extends HotkeyPanel
             txtArea.append(Orcamento() + '\n');
             txtArea.append(Educacao_Saude() + '\n');
 
-            // The parameter row is read only after the four reports above are written. Moving this
-            // read earlier changes which population band repasseCamara() uses.
-            if (qry.next())
+            // The parameter row is read before the four reports above are written, so
+            // repasseCamara() uses the population band of the selected year.
+            if (temParametro)
             {
-                total_habitante = qry.getDouble(1);
                 txtArea.append("Parâmetros do orçamento\n");
                 txtArea.append("---------------------------------------------------------------------" + "\n");
                 txtArea.append(">>                 População do município: " + Util.Texto.alinharDireita(Util.parseSqlToBrFloat(qry.getDouble(1)) + '\n', 12));
