@@ -174,6 +174,7 @@ public class Legislacao extends javax.swing.JPanel {
         btnAlterar.setEnabled(true);
         btnExcluir.setEnabled(true);
         exibindo_editor = false;
+        insercao = false;
         tblPrincipal.setEnabled(true);
         tblPrincipal.requestFocus();
     }
@@ -534,7 +535,9 @@ public class Legislacao extends javax.swing.JPanel {
 
         @Override
         public void actionPerformed(ActionEvent e) {
-            remover();
+            if (!exibindo_editor) {
+                remover();
+            }
         }
     }
 
