@@ -236,8 +236,7 @@ public class Main {
                         + "where ANO1 = " + Global.exercicio + " or ANO2 = " + Global.exercicio + " or ANO3 = " + Global.exercicio + " or ANO4 = " + Global.exercicio + "";
                 try {
                     ResultSet rs = c.createEddyStatement().executeQuery(sql);
-                    rs.next();
-                    Global.ppa = rs.getInt(1);
+                    Global.ppa = rs.next() ? rs.getInt(1) : 0;
                     rs.getStatement().close();
                     // a portaria do PPA em uso escolhe o plano da despesa (DlgElementoDespesa)
                     PreparedStatement ps = c.prepareStatement("select ID_PORTARIA from PPA where ID_PPA = ?");
