@@ -84,8 +84,9 @@ public class MemoriaDeCalculo extends HotkeyPanel {
 
     @Override
     protected void eventoF4() {
-        // F-key shortcuts obey the same enabled state that alterarStatusGrid sets on the buttons.
-        if (btnAlterar.isEnabled()) {
+        // F-key shortcuts obey the same enabled state that alterarStatusGrid sets on the buttons,
+        // and the same administrator check as the button handlers.
+        if (btnAlterar.isEnabled() && Global.administrador) {
             alterar();
         }
     }
@@ -96,7 +97,7 @@ public class MemoriaDeCalculo extends HotkeyPanel {
 
     @Override
     protected void eventoF7() {
-        if (btnSalvar.isEnabled()) {
+        if (btnSalvar.isEnabled() && Global.administrador) {
             salvar();
         }
     }
@@ -135,6 +136,9 @@ public class MemoriaDeCalculo extends HotkeyPanel {
     }
 
     private void preencherGrid() {
+        if (comboExercicio.getItemAt(comboExercicio.getSelectedIndex() + 1) == null) {
+            return;
+        }
         // As colunas 0.0 são percentuais calculados após o preenchimento
         String sql = "SELECT F.ID_FICHA, R.NOME, F.VL_ORCADA, VL_VEGETATIVO, \n"
                 + " 0.0, \n"
@@ -283,7 +287,7 @@ public class MemoriaDeCalculo extends HotkeyPanel {
         c = new EddyTableModel.Column();
         // The column title uses the same selected index + 1 year as the query. The last column,
         // below, uses the selected year itself.
-        c.setColumn("Receita Prevista Para " + Util.extrairStr(((CampoValor) comboExercicio.getItemAt(comboExercicio.getSelectedIndex() + 1)).getId()));
+        c.setColumn("Receita Prevista Para " + (comboExercicio.getItemAt(comboExercicio.getSelectedIndex() + 1) == null ? "" : Util.extrairStr(((CampoValor) comboExercicio.getItemAt(comboExercicio.getSelectedIndex() + 1)).getId())));
         c.setAlign(JLabel.RIGHT);
         c.setDataType(Types.NUMERIC);
         eddyModel.addColumn(c);
