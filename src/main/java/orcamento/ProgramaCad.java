@@ -161,6 +161,7 @@ public class ProgramaCad extends JPanel {
                     if (!novoRegistro) {
                         fechar();
                     } else {
+                        insercao = true;
                         Util.limparCampos(pnlCentro);
                         txtCodPrograma.requestFocus();
                     }
@@ -194,7 +195,7 @@ public class ProgramaCad extends JPanel {
             boolean verificar;
             if (insercao) {
                 verificar = true;
-            } else if (!chave_primaria_valor[0].equals(val) && (chave_primaria_valor[2].equals(id_regfuncao + ""))) {
+            } else if (Util.desmascarar("'", chave_primaria_valor[0]).equals(val) && (chave_primaria_valor[2].equals(id_regfuncao + ""))) {
                 verificar = false;
             } else {
                 verificar = true;
@@ -242,6 +243,11 @@ public class ProgramaCad extends JPanel {
         if (c != null) {
             componente.CampoInvisivel[] ci = new componente.CampoInvisivel[c.length];
             for (int i = 0; i < ci.length; i++) {
+                for (java.awt.Component comp : pnlCentro.getComponents()) {
+                    if (comp instanceof componente.CampoInvisivel && c[i].getCampo().equals(comp.getName())) {
+                        pnlCentro.remove(comp);
+                    }
+                }
                 ci[i] = new componente.CampoInvisivel();
                 ci[i].setInfo(c[i].getValor());
                 ci[i].setName(c[i].getCampo());
@@ -466,7 +472,6 @@ public class ProgramaCad extends JPanel {
     private void btnIncluirActionPerformed(ActionEvent evt) {
         this.novoRegistro = true;
         aplicar();
-        insercao = true;
     }
 
     private void btnCancelarActionPerformed(ActionEvent evt) {
