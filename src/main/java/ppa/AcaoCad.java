@@ -9,6 +9,7 @@ import componente.Util;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
@@ -351,6 +352,7 @@ public class AcaoCad extends javax.swing.JPanel {
             } else {
                 if(!Global.utilizarIndExercicio){
                 }
+                insercao = novoRegistro;
                
                 if (!novoRegistro) {
                     this.fechar();
@@ -725,7 +727,6 @@ public class AcaoCad extends javax.swing.JPanel {
     private void btnIncluirActionPerformed(java.awt.event.ActionEvent evt) {
         this.novoRegistro = true;
         this.aplicar();
-        this.insercao = true;
     }
 
     private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt) {
@@ -1681,6 +1682,11 @@ public class AcaoCad extends javax.swing.JPanel {
                 ci[i] = new CampoInvisivel();
                 ci[i].setInfo(c[i].getValor());
                 ci[i].setName(c[i].getCampo());
+                for (Component comp : pnlCorpo2.getComponents()) {
+                    if (comp instanceof CampoInvisivel && c[i].getCampo().equals(comp.getName())) {
+                        pnlCorpo2.remove(comp);
+                    }
+                }
                 pnlCorpo2.add(ci[i]);
             }
         }
