@@ -281,14 +281,14 @@ public class DemonstrativoI extends javax.swing.JPanel {
             
         // se houver copiar de um ano anterior
         } else {
-            // Columns 0 to 8 of the previous year's row map to DESCRICAO and VALOR1..VALOR8 of the
+            // Columns 0 to 9 of the previous year's row map to DESCRICAO and VALOR1..VALOR9 of the
             // new row.
             for (int i = 0; i < vc.size(); i++) {
                 Object [] lin = (Object[])vc.get(i);
                 int registro = acesso.gerarChave("PPA_DEMONSTRATIVO", "ID_DEMONSTRA", "");
                 String sql_ins = "insert into PPA_DEMONSTRATIVO \n" +
                         "(EXERCICIO, ID_DEMONSTRA, TIPO, ID_PPA, DESCRICAO, VALOR1, VALOR2, VALOR3, VALOR4, \n" +
-                        "VALOR5, VALOR6, VALOR7, VALOR8 ) values (" +
+                        "VALOR5, VALOR6, VALOR7, VALOR8, VALOR9 ) values (" +
                         txtAno.getSelectedItem().toString() + "," +
                         registro + "," +
                         extrairStr("'D01'") + "," +
@@ -301,7 +301,8 @@ public class DemonstrativoI extends javax.swing.JPanel {
                         extrairDouble(lin[5]) + "," +
                         extrairDouble(lin[6]) + "," +
                         extrairDouble(lin[7]) + "," +
-                        extrairDouble(lin[8]) + ")";
+                        extrairDouble(lin[8]) + "," +
+                        extrairDouble(lin[9]) + ")";
                 if (!acesso.executarSQL(sql_ins)) {
                     System.out.println(sql);
                     throw new RuntimeException(acesso.getUltimaMensagem());
@@ -448,6 +449,9 @@ public class DemonstrativoI extends javax.swing.JPanel {
                 Object [] n_chave = new String[1];
                 n_chave[0] = Integer.toString(chave);
                 chave_primaria_valor.add(n_chave);
+            } else {
+                JOptionPane.showMessageDialog(this, acesso.getUltimaMensagem(), "Erro", JOptionPane.ERROR_MESSAGE);
+                return;
             }
         } else {
             // In edit mode the table is disabled, so the selected row is still the one that was
@@ -467,7 +471,10 @@ public class DemonstrativoI extends javax.swing.JPanel {
                     ", VALOR9 = " + parseSqlFloat(editor_val[8].getText()) +
                     " WHERE ID_DEMONSTRA = " + chave;
             System.out.println("SQL da alteracao: " + quotarStr(sql));
-            acesso.executarSQL(sql);
+            if (!acesso.executarSQL(sql)) {
+                JOptionPane.showMessageDialog(this, acesso.getUltimaMensagem(), "Erro", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
         }
 
         // atualizar o item no grid
@@ -703,21 +710,24 @@ public class DemonstrativoI extends javax.swing.JPanel {
     private EventoF3 evF3 = new EventoF3();
     private class EventoF3 extends AbstractAction {
         public void actionPerformed (ActionEvent e) {
-            inserir();
+            if (!exibindo_editor)
+                inserir();
         }
     }
     
     private EventoF4 evF4 = new EventoF4();
     private class EventoF4 extends AbstractAction {
         public void actionPerformed (ActionEvent e) {
-            alterar();
+            if (!exibindo_editor)
+                alterar();
         }
     }
     
     private EventoF5 evF5 = new EventoF5();
     private class EventoF5 extends AbstractAction {
         public void actionPerformed (ActionEvent e) {
-            remover();
+            if (!exibindo_editor)
+                remover();
         }
     }
     
