@@ -269,11 +269,9 @@ public class DemonstrativoII extends javax.swing.JPanel {
             if (count == 0) {        
                 sql = "insert into PPA_DEMONSTRATIVO (ID_DEMONSTRA, TIPO, ID_PPA, DESCRICAO, VALOR1, EXERCICIO) values (?, ?, ?, ?, ?, ?)";
                 PreparedStatement ps = c.prepareStatement(sql);
-                // The new id is one more than the highest D02 id of this PPA. For example, a
-                // maximum of 7 gives 8, and no rows gives 1. This is a different rule from the
-                // gerarChave used in salvar and importarDados.
-                sql = "select coalesce(max(ID_DEMONSTRA), 0) + 1 from PPA_DEMONSTRATIVO where TIPO = 'D02' and ID_PPA = " + Global.ppa;
-                ps.setInt(1, acesso.getPrimeiroValorInt(c, sql));
+                // The new id comes from gerarChave, the same rule used in salvar and
+                // importarDados.
+                ps.setInt(1, acesso.gerarChave("PPA_DEMONSTRATIVO", "ID_DEMONSTRA", ""));
                 ps.setString(2, "D02");
                 ps.setInt(3, Global.ppa);
                 ps.setString(4, "DESPESA TOTAL");
@@ -291,8 +289,7 @@ public class DemonstrativoII extends javax.swing.JPanel {
             if (count == 0) {
                 sql = "insert into PPA_DEMONSTRATIVO (ID_DEMONSTRA, TIPO, ID_PPA, DESCRICAO, VALOR1, EXERCICIO) values (?, ?, ?, ?, ?, ?)";
                 PreparedStatement ps = c.prepareStatement(sql);
-                sql = "select coalesce(max(ID_DEMONSTRA), 0) + 1 from PPA_DEMONSTRATIVO where TIPO = 'D02' and ID_PPA = " + Global.ppa;
-                ps.setInt(1, acesso.getPrimeiroValorInt(c, sql));
+                ps.setInt(1, acesso.gerarChave("PPA_DEMONSTRATIVO", "ID_DEMONSTRA", ""));
                 ps.setString(2, "D02");
                 ps.setInt(3, Global.ppa);
                 ps.setString(4, "RECEITA TOTAL");
@@ -308,8 +305,7 @@ public class DemonstrativoII extends javax.swing.JPanel {
             if (count == 0) {
                 sql = "insert into PPA_DEMONSTRATIVO (ID_DEMONSTRA, TIPO, ID_PPA, DESCRICAO, VALOR1, EXERCICIO) values (?, ?, ?, ?, ?, ?)";
                 PreparedStatement ps = c.prepareStatement(sql);
-                sql = "select coalesce(max(ID_DEMONSTRA), 0) + 1 from PPA_DEMONSTRATIVO where TIPO = 'D02' and ID_PPA = " + Global.ppa;
-                ps.setInt(1, acesso.getPrimeiroValorInt(c, sql));
+                ps.setInt(1, acesso.gerarChave("PPA_DEMONSTRATIVO", "ID_DEMONSTRA", ""));
                 ps.setString(2, "D02");
                 ps.setInt(3, Global.ppa);
                 ps.setString(4, "MONTANTE DA DÍVIDA FLUTUANTE");
@@ -325,8 +321,7 @@ public class DemonstrativoII extends javax.swing.JPanel {
             if (count == 0) {
                 sql = "insert into PPA_DEMONSTRATIVO (ID_DEMONSTRA, TIPO, ID_PPA, DESCRICAO, VALOR1, EXERCICIO) values (?, ?, ?, ?, ?, ?)";
                 PreparedStatement ps = c.prepareStatement(sql);
-                sql = "select coalesce(max(ID_DEMONSTRA), 0) + 1 from PPA_DEMONSTRATIVO where TIPO = 'D02' and ID_PPA = " + Global.ppa;
-                ps.setInt(1, acesso.getPrimeiroValorInt(c, sql));
+                ps.setInt(1, acesso.gerarChave("PPA_DEMONSTRATIVO", "ID_DEMONSTRA", ""));
                 ps.setString(2, "D02");
                 ps.setInt(3, Global.ppa);
                 ps.setString(4, "MONTANTE DA DÍVIDA FUNDADA");
@@ -342,8 +337,7 @@ public class DemonstrativoII extends javax.swing.JPanel {
             if (count == 0) {
                 sql = "insert into PPA_DEMONSTRATIVO (ID_DEMONSTRA, TIPO, ID_PPA, DESCRICAO, VALOR1, EXERCICIO) values (?, ?, ?, ?, ?, ?)";
                 PreparedStatement ps = c.prepareStatement(sql);
-                sql = "select coalesce(max(ID_DEMONSTRA), 0) + 1 from PPA_DEMONSTRATIVO where TIPO = 'D02' and ID_PPA = " + Global.ppa;
-                ps.setInt(1, acesso.getPrimeiroValorInt(c, sql));
+                ps.setInt(1, acesso.gerarChave("PPA_DEMONSTRATIVO", "ID_DEMONSTRA", ""));
                 ps.setString(2, "D02");
                 ps.setInt(3, Global.ppa);
                 ps.setString(4, "RESULTADO PRIMÁRIO");
@@ -359,8 +353,7 @@ public class DemonstrativoII extends javax.swing.JPanel {
             if (count == 0) {
                 sql = "insert into PPA_DEMONSTRATIVO (ID_DEMONSTRA, TIPO, ID_PPA, DESCRICAO, VALOR1, EXERCICIO) values (?, ?, ?, ?, ?, ?)";
                 PreparedStatement ps = c.prepareStatement(sql);
-                sql = "select coalesce(max(ID_DEMONSTRA), 0) + 1 from PPA_DEMONSTRATIVO where TIPO = 'D02' and ID_PPA = " + Global.ppa;
-                ps.setInt(1, acesso.getPrimeiroValorInt(c, sql));
+                ps.setInt(1, acesso.gerarChave("PPA_DEMONSTRATIVO", "ID_DEMONSTRA", ""));
                 ps.setString(2, "D02");
                 ps.setInt(3, Global.ppa);
                 ps.setString(4, "RESULTADO NOMINAL");
@@ -474,6 +467,9 @@ public class DemonstrativoII extends javax.swing.JPanel {
                 Object[] n_chave = new String[1];
                 n_chave[0] = Integer.toString(chave);
                 chave_primaria_valor.add(n_chave);
+            } else {
+                javax.swing.JOptionPane.showMessageDialog(this, "Falha ao salvar item. " + acesso.getUltimaMensagem(), "Atencao", javax.swing.JOptionPane.WARNING_MESSAGE);
+                return;
             }
         }else{
             int sel = tblPrincipal.getSelectedRow();
@@ -488,7 +484,10 @@ public class DemonstrativoII extends javax.swing.JPanel {
                 + Util.parseSqlFloat(editor_val[4].getText()) + ", VALOR6 = "
                 + Util.parseSqlFloat(editor_val[5].getText()) + " WHERE ID_DEMONSTRA = " + chave;
             System.out.println("SQL da alteracao: " + Util.quotarStr(sql));
-            acesso.executarSQL(sql);
+            if (!acesso.executarSQL(sql)) {
+                javax.swing.JOptionPane.showMessageDialog(this, "Falha ao salvar item. " + acesso.getUltimaMensagem(), "Atencao", javax.swing.JOptionPane.WARNING_MESSAGE);
+                return;
+            }
         }
         ModeloGrid modelo = (ModeloGrid)tblPrincipal.getModel();
         java.util.Vector dados = modelo.getDados();
