@@ -184,6 +184,13 @@ public class DemonstrativoIII extends JPanel {
         //Importando dados do demonstrativo 3.1
         int ano_anterior = Integer.parseInt(txtAno.getSelectedItem().toString())-1;
 
+        Vector existentes = acesso.getVector("select D.ID_DEMONSTRA FROM PPA_DEMONSTRATIVO D WHERE D.TIPO IN ('D31', 'D32') AND D.EXERCICIO = "
+            +txtAno.getSelectedItem().toString()+" AND D.ID_PPA = "+Global.ppa);
+        if (existentes.size() > 0){
+            JOptionPane.showMessageDialog(this, "Já existem dados para o exercício selecionado.", "Atencao", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
+
         // Reads the source rows for the 'D31' type from the previous exercise.
         String sql = ""
         + "select D.DESCRICAO, D.VALOR1, D.VALOR2, D.VALOR3, D.VALOR4, D.VALOR5, D.VALOR6, "
@@ -194,8 +201,8 @@ public class DemonstrativoIII extends JPanel {
 
         Vector vc = acesso.getVector(sql);
 
-        // Every source row is inserted again on each run; no check is made for rows already
-        // present in the target year.
+        // Every source row is inserted; the import stops above when the target year already
+        // has rows.
         for(int i=0; i<vc.size(); i++){
 
             Object [] lin = (Object [])vc.get(i);
@@ -397,6 +404,7 @@ public class DemonstrativoIII extends JPanel {
         // The table is disabled so the selection cannot change while a row is being edited, since
         // salvar writes into the selected row.
         tabela.setEnabled(false);
+        tabPrincipal.setEnabled(false);
         editor.requestFocus();
     }
 
@@ -421,6 +429,7 @@ public class DemonstrativoIII extends JPanel {
 
         exibindo_editor = false;
         tabela.setEnabled(true);
+        tabPrincipal.setEnabled(true);
         tabela.requestFocus();
     }
 
@@ -604,6 +613,9 @@ public class DemonstrativoIII extends JPanel {
                 n_chave[0] = Integer.toString(chave);
 
                 chave_primaria_valor.add(n_chave);
+            }else{
+                JOptionPane.showMessageDialog(this, "Falha ao inserir item. "+acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                return;
             }
         }else{
 
@@ -632,7 +644,10 @@ public class DemonstrativoIII extends JPanel {
 
            System.out.println( "SQL da alteracao: "+Util.quotarStr(sql ) );
 
-            acesso.executarSQL(sql);
+            if (!acesso.executarSQL(sql)){
+                JOptionPane.showMessageDialog(this, "Falha ao alterar item. "+acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                return;
+            }
         }
 
         // ----------------------------------------------------------------
@@ -787,7 +802,10 @@ public class DemonstrativoIII extends JPanel {
                 }
 
                 System.out.println( "SQL da exclusao: "+Util.quotarStr( sql ) );
-                acesso.executarSQL(sql);
+                if (!acesso.executarSQL(sql)){
+                    JOptionPane.showMessageDialog(this, "Falha ao remover item. "+acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                    return;
+                }
 
                 //Removendo dos dados o item excluido
                 ModeloGrid modelo = (ModeloGrid)tabela.getModel();
@@ -931,6 +949,7 @@ public class DemonstrativoIII extends JPanel {
 
     private class EventoF3 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
+            if (exibindo_editor) return;
             if(tabPrincipal.getSelectedIndex() == 0){
                 inserir(tblPrinc1);
             }else{
@@ -941,6 +960,7 @@ public class DemonstrativoIII extends JPanel {
 
     private class EventoF4 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
+            if (exibindo_editor) return;
             if(tabPrincipal.getSelectedIndex() == 0){
                 alterar(tblPrinc1);
             }else{
@@ -951,6 +971,7 @@ public class DemonstrativoIII extends JPanel {
 
     private class EventoF5 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
+            if (exibindo_editor) return;
             if(tabPrincipal.getSelectedIndex() == 0){
                 remover(tblPrinc1);
             }else{
@@ -969,6 +990,7 @@ public class DemonstrativoIII extends JPanel {
 
     private class EventoF7 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
+            if (!exibindo_editor) return;
             if(tabPrincipal.getSelectedIndex() == 0){
                 salvar(tblPrinc1);
             }else{
@@ -979,6 +1001,7 @@ public class DemonstrativoIII extends JPanel {
 
     private class EventoF8 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
+            if (!exibindo_editor) return;
             if(tabPrincipal.getSelectedIndex() == 0){
                 cancelar(tblPrinc1);
             }else{
@@ -1239,6 +1262,7 @@ public class DemonstrativoIII extends JPanel {
      * database.
      */
     private void tabPrincipalMouseClicked(MouseEvent evt) {
+        if (exibindo_editor) return;
         if(tabPrincipal.getSelectedIndex() == 0){
             iniciarEditorTabela(tblPrinc1);
             preencherGrid(tblPrinc1);
@@ -1249,7 +1273,9 @@ public class DemonstrativoIII extends JPanel {
     }
 
     private void tabPrincipalStateChanged(ChangeEvent evt) {
-
+        if (iniciando == false){
+            tabPrincipalMouseClicked(null);
+        }
     }
 
     private void btnSalvarActionPerformed(ActionEvent evt) {
