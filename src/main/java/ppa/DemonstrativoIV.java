@@ -126,6 +126,12 @@ public class DemonstrativoIV extends JPanel {
             // This assumes txtAno has a selected item. An empty combo throws a
             // NullPointerException here.
             int ano_anterior = Integer.parseInt(txtAno.getSelectedItem().toString()) - 1;
+            Vector existentes = acesso.getVector("select D.ID_DEMONSTRA FROM PPA_DEMONSTRATIVO D WHERE D.TIPO IN ('D41', 'D42') AND D.EXERCICIO = " +
+                    txtAno.getSelectedItem().toString() + " AND D.ID_PPA = " + Global.ppa);
+            if (existentes.size() > 0) {
+                javax.swing.JOptionPane.showMessageDialog(this, "Já existem dados para o exercício selecionado.", "Atencao", javax.swing.JOptionPane.WARNING_MESSAGE);
+                return;
+            }
             /*patrimonio liquido */
             String sql = "select D.DESCRICAO, D.VALOR1, D.VALOR2, D.VALOR3, D.VALOR4, D.VALOR5, D.VALOR6 \n" +
                     "FROM PPA_DEMONSTRATIVO D\n" +
@@ -470,6 +476,9 @@ public class DemonstrativoIV extends JPanel {
                   Object n_chave[] = new String[1];
                   n_chave[0] = Integer.toString(chave);
                   chave_primaria_valor.add(n_chave);
+            } else {
+                  javax.swing.JOptionPane.showMessageDialog(this, "Falha ao gravar o item. " + acesso.getUltimaMensagem(), "Atencao", javax.swing.JOptionPane.WARNING_MESSAGE);
+                  return;
             }
         
         //grava as alteracoes     
@@ -484,8 +493,11 @@ public class DemonstrativoIV extends JPanel {
                     "VALOR5 = " + Util.parseSqlFloat(editor_val[4].getText()) + ", VALOR6 = " + Util.parseSqlFloat(editor_val[5].getText()) + " " + 
                     "WHERE ID_DEMONSTRA = " + chave;
             System.out.println("SQL da alteracao: " + Util.quotarStr(sql));
-            // The result is not checked. The grid below is updated even if the update fails.
-            acesso.executarSQL(sql);
+            // If the update fails, the editor stays open and the grid below is not changed.
+            if (!acesso.executarSQL(sql)) {
+                javax.swing.JOptionPane.showMessageDialog(this, "Falha ao gravar o item. " + acesso.getUltimaMensagem(), "Atencao", javax.swing.JOptionPane.WARNING_MESSAGE);
+                return;
+            }
         }
         
         
