@@ -405,6 +405,9 @@ public class DemonstrativoV extends javax.swing.JPanel {
                 n_chave[0] = Integer.toString(chave);
                 // Appending keeps the key list aligned with the new last row of the grid.
                 chave_primaria_valor.add(n_chave);
+            } else {
+                JOptionPane.showMessageDialog(this, acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                return;
             }
         } else { //Está alterando:
             int sel = tabela.getSelectedRow();
