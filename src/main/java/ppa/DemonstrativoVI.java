@@ -579,8 +579,8 @@ public class DemonstrativoVI extends javax.swing.JPanel {
      
     /**
      * Writes the editor contents either as a new row (insercao) or as an update of the row
-     * selected in the grid. The grid row is then replaced with the edited text, whether or not the
-     * SQL succeeded.
+     * selected in the grid. If the SQL succeeds, the grid row is then replaced with the edited
+     * text; otherwise the editor stays open.
      */
     private void salvar(JTable tabela) {
 
@@ -631,9 +631,12 @@ public class DemonstrativoVI extends javax.swing.JPanel {
                     
                     // The new row is the last one in the grid, added by inserir, so appending its
                     // key keeps chave_primaria_valor aligned with the rows. On failure nothing is
-                    // appended, and the grid row is left without a key.
+                    // appended and the editor stays open, so the row can be saved again or cancelled.
                     chave_primaria_valor.add(n_chave);
-                }else Util.erro("Falha ao salvar!", acesso.getUltimaMensagem());
+                }else{
+                    Util.erro("Falha ao salvar!", acesso.getUltimaMensagem());
+                    return;
+                }
 
 
             // se não eh insercao e sim alteracao
@@ -666,8 +669,10 @@ public class DemonstrativoVI extends javax.swing.JPanel {
                 }
                 System.out.println("SQL da alteracao: " + Util.quotarStr(sql));
 
-                if( !acesso.executarSQL(sql))
+                if( !acesso.executarSQL(sql)){
                     Util.erro("Falha ao salvar!", acesso.getUltimaMensagem());
+                    return;
+                }
             }
 
             // atualiza o grid com o registro novo
@@ -1021,6 +1026,7 @@ public class DemonstrativoVI extends javax.swing.JPanel {
 
             public void actionPerformed(ActionEvent e) {
 
+          if(!exibindo_editor) return;
           if(tabPrincipal.getSelectedIndex() == 0){
             salvar(tblPrinc1);
             }else if(tabPrincipal.getSelectedIndex() == 1){
@@ -1036,6 +1042,7 @@ public class DemonstrativoVI extends javax.swing.JPanel {
 
             public void actionPerformed(ActionEvent e) {
 
+          if(!exibindo_editor) return;
           if(tabPrincipal.getSelectedIndex() == 0){
             cancelar(tblPrinc1);
             }else if(tabPrincipal.getSelectedIndex() == 1){
@@ -1300,8 +1307,8 @@ public class DemonstrativoVI extends javax.swing.JPanel {
 
     /**
      * Rebuilds the editor and reloads the grid on every tab click. Only tabs 0 and 1 rename the
-     * first header column. Tab 2 uses grid_col, whose headers are fixed. Switching tabs by
-     * keyboard does not go through here, because the change listener is empty.
+     * first header column. Tab 2 uses grid_col, whose headers are fixed. The change listener also
+     * calls this, so switching tabs by keyboard reloads as well.
      */
     private void tabPrincipalMouseClicked(MouseEvent evt) {
         if(tabPrincipal.getSelectedIndex() == 0){
@@ -1319,6 +1326,8 @@ public class DemonstrativoVI extends javax.swing.JPanel {
     }
 
     private void tabPrincipalStateChanged(ChangeEvent evt) {
+        if(!iniciando)
+            tabPrincipalMouseClicked(null);
     
     }
 
