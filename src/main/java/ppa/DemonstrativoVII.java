@@ -478,6 +478,9 @@ public class DemonstrativoVII extends javax.swing.JPanel {
                 Object[] n_chave = new String[1];
                 n_chave[0] = Integer.toString(chave);
                 chave_primaria_valor.add(n_chave);
+            } else {
+                JOptionPane.showMessageDialog(this, "Falha ao salvar item. " + acesso.getUltimaMensagem(), "Atencao", JOptionPane.ERROR_MESSAGE);
+                return;
             }
         } else {
             int sel = tblPrincipal.getSelectedRow();
@@ -493,7 +496,10 @@ public class DemonstrativoVII extends javax.swing.JPanel {
                     "DESCRICAO2 = " + Util.quotarStr(editor2.getText()) + " " +
                     "WHERE ID_DEMONSTRA = " + chave;
             System.out.println("SQL da alteracao: " + Util.quotarStr(sql));
-            acesso.executarSQL(sql);
+            if (!acesso.executarSQL(sql)) {
+                JOptionPane.showMessageDialog(this, "Falha ao salvar item. " + acesso.getUltimaMensagem(), "Atencao", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
         }
         
         ModeloGrid modelo = (ModeloGrid) tblPrincipal.getModel();
@@ -607,7 +613,10 @@ public class DemonstrativoVII extends javax.swing.JPanel {
                 String sql = "DELETE FROM PPA_DEMONSTRATIVO " + 
                         "WHERE TIPO = 'D07' AND ID_DEMONSTRA = " + chave;
                 System.out.println("SQL da exclusao: " + Util.quotarStr(sql));
-                acesso.executarSQL(sql);
+                if (!acesso.executarSQL(sql)) {
+                    JOptionPane.showMessageDialog(this, "Falha ao remover item. " + acesso.getUltimaMensagem(), "Atencao", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 
                 ModeloGrid modelo = (ModeloGrid) tblPrincipal.getModel();                
                 Vector dados = modelo.getDados();
@@ -689,7 +698,8 @@ public class DemonstrativoVII extends javax.swing.JPanel {
     
     private class EventoF3 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            inserir();
+            if (!exibindo_editor)
+                inserir();
         }
     }
     
@@ -715,13 +725,15 @@ public class DemonstrativoVII extends javax.swing.JPanel {
     
     private class EventoF7 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            salvar();
+            if (exibindo_editor)
+                salvar();
         }
     }
     
     private class EventoF8 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            cancelar();
+            if (exibindo_editor)
+                cancelar();
         }
     }
     
