@@ -368,7 +368,7 @@ public class DemonstrativoVIII extends javax.swing.JPanel
     
     /**
      * Either inserts a new D08 row for the selected year or updates the selected row by key. In
-     * both cases the grid row is then updated from the editor text.
+     * both cases, once the statement succeeds, the grid row is updated from the editor text.
      */
     private void salvar()
     {
@@ -388,6 +388,11 @@ public class DemonstrativoVIII extends javax.swing.JPanel
                 String[] n_chave = {Integer.toString(chave)};
                 chave_primaria_valor.add(n_chave);
             }
+            else
+            {
+                JOptionPane.showMessageDialog(this, acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                return;
+            }
         }
         else
         {
@@ -400,7 +405,11 @@ public class DemonstrativoVIII extends javax.swing.JPanel
                 (Util.parseSqlFloat(editor_val[0].getText()))+
                 " WHERE ID_DEMONSTRA = "+chave;
             System.out.println("SQL da alteracao: "+Util.quotarStr(sql));
-            acesso.executarSQL(sql);
+            if (!acesso.executarSQL(sql))
+            {
+                JOptionPane.showMessageDialog(this, acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                return;
+            }
         }
         // Atualizando o grid com o editor:
         ModeloGrid modelo = (ModeloGrid) tblPrincipal.getModel();
@@ -619,17 +628,17 @@ public class DemonstrativoVIII extends javax.swing.JPanel
     private class EventoF3 extends AbstractAction
     {   @Override
         public void actionPerformed(ActionEvent e)
-        { inserir(); }
+        { if (!exibindo_editor) inserir(); }
     }
     private class EventoF4 extends AbstractAction
     {   @Override
         public void actionPerformed(ActionEvent e)
-        { alterar(); }
+        { if (!exibindo_editor) alterar(); }
     }
     private class EventoF5 extends AbstractAction
     {   @Override
         public void actionPerformed(ActionEvent e)
-        { remover(); }
+        { if (!exibindo_editor) remover(); }
     }
     /**
      * F6 is mapped to an action that does nothing.
@@ -642,12 +651,12 @@ public class DemonstrativoVIII extends javax.swing.JPanel
     private class EventoF7 extends AbstractAction
     {   @Override
         public void actionPerformed(ActionEvent e)
-        { salvar(); }
+        { if (exibindo_editor) salvar(); }
     }
     private class EventoF8 extends AbstractAction
     {   @Override
         public void actionPerformed(ActionEvent e)
-        { cancelar(); }
+        { if (exibindo_editor) cancelar(); }
     }
     private class EventoF12 extends AbstractAction
     {   @Override
