@@ -386,6 +386,9 @@ public class DlgAcaoLdo extends JDialog {
             // chosen law is passed only when that box is checked.
             String id_lei = "";
             if(chkLei.isSelected()){
+                if (txtLei.getSelectedItem() == null) {
+                    return;
+                }
                 id_lei = ((CampoValor)txtLei.getSelectedItem()).getId();
             }
             // The global flag decides which report class handles the same arguments. Both get the
