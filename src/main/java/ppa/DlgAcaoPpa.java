@@ -326,10 +326,10 @@ public class DlgAcaoPpa extends JDialog {
         txtLei.removeAllItems();
         try {
             while (qry.next()) {
-                // The label is the law number plus the type text. The id is ID_LEI formatted with
-                // the "####/####" mask, and that id is what reaches the report.
+                // The label is the law number plus the type text. The id is ID_LEI as stored, and
+                // that id is what reaches the report.
                 txtLei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)),
-                        Util.mascarar("####/####", qry.getString(1))));
+                        qry.getString(1)));
             }
         } catch (Exception e) {
             // Errors are only printed. The dialog opens with the items loaded up to that point.
