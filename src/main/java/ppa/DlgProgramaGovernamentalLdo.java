@@ -393,7 +393,7 @@ pnlCabecalho = new javax.swing.JPanel();
             // An empty id_lei goes to the report when the law checkbox is clear.
             String id_lei = "";
             
-            if (chkLei.isSelected())
+            if (chkLei.isSelected() && txtLei.getSelectedItem() != null)
                 id_lei = ((CampoValor) txtLei.getSelectedItem()).getId();
             
             RptProgramaGovernamentalLdo r = new RptProgramaGovernamentalLdo(acesso, Global.ppa, i, id_lei, chkAprovado.isSelected());
