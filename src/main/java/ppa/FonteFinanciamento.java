@@ -510,7 +510,7 @@ public class FonteFinanciamento extends JPanel{
         try
         {
             while(qry.next())
-                combo_lei.addItem( new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), Util.mascarar("####/####", qry.getString(1))));
+                combo_lei.addItem( new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), qry.getString(1)));
         }
         catch(Exception e)
         {
@@ -560,6 +560,8 @@ public class FonteFinanciamento extends JPanel{
                 n_chave[0] = Integer.toString(chave);
                 chave_primaria_valor.add(n_chave);
             }
+            else
+                return;
 
             // Desmarca a aprovação dos outros itens com a mesma receita
             if (chkAprovado.isSelected()){
