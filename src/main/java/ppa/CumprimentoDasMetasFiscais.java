@@ -33,6 +33,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -395,7 +396,14 @@ public class CumprimentoDasMetasFiscais extends JPanel
 	    		int ppa = Integer.parseInt(((CampoValor)cbxPPA.getSelectedItem()).getCampo());
 	    		int exercicio = Integer.parseInt(((CampoValor)cbxExercicio.getSelectedItem()).getCampo());
 	    		
-	    		List<MetaFiscal> cumprimento = service.buscarMetaFiscal(acesso, Global.Orgao.id, unidade, ppa, exercicio);
+	    		List<MetaFiscal> cumprimento;
+	    		try {
+	    			cumprimento = service.buscarMetaFiscal(acesso, Global.Orgao.id, unidade, ppa, exercicio);
+	    		} catch (RuntimeException e) {
+	    			dlgProgresso.dispose();
+	    			JOptionPane.showMessageDialog(this, "Falha ao obter as metas fiscais!", "Erro", JOptionPane.ERROR_MESSAGE);
+	    			return;
+	    		}
 
 	    		// The progress maximum is the number of rows returned; with an empty list it is
 	    		// zero, the loop is skipped and the dialog is closed with an empty table.

@@ -56,6 +56,7 @@ public class MetasFiscaisService {
 		} catch (SQLException e) {
 			System.out.println(sql);
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		
 		return metasFiscais;
