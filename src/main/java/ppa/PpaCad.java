@@ -10,6 +10,7 @@ import componente.Util;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
@@ -176,6 +177,11 @@ public class PpaCad extends JPanel {
 
             Vector campos_valores = Util.obterCampos_valores(pnlCentro, qry, Global.gAcesso.getSgbd());
             String sql = Util.montarInsert(campos_valores, tabela);
+            for (Component comp : pnlCentro.getComponents()) {
+                if (comp instanceof CampoInvisivel) {
+                    pnlCentro.remove(comp);
+                }
+            }
             System.out.println("SQL da insercao: " + Util.quotarStr(sql));
             if (!acesso.executarSQL(sql)) {
                 JOptionPane.showMessageDialog(this, "Falha ao salvar!", "Erro", JOptionPane.ERROR_MESSAGE);
@@ -216,6 +222,7 @@ public class PpaCad extends JPanel {
                 } else {
                     txtNumero.requestFocus();
                     Util.limparCampos(pnlCentro);
+                    insercao = true;
                 }
             }
         }
@@ -399,9 +406,6 @@ public class PpaCad extends JPanel {
         public void actionPerformed(ActionEvent e) {
             novoRegistro = false;
             aplicar();
-            // After the save, insercao is forced to true. Any later save from this form inserts a
-            // new row, even if it was opened for editing.
-            insercao = true;
         }
     }
 
@@ -909,7 +913,6 @@ public class PpaCad extends JPanel {
     private void btnIncluirActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnIncluirActionPerformed
         novoRegistro = true;
         aplicar();
-        insercao = true;
     }//GEN-LAST:event_btnIncluirActionPerformed
 
     /**
