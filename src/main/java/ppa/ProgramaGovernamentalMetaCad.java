@@ -23,6 +23,7 @@ import java.awt.event.MouseEvent;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.Vector;
 
 import javax.swing.ComboBoxModel;
@@ -596,9 +597,8 @@ public class ProgramaGovernamentalMetaCad extends JPanel {
             return;
         }
 
-        // When Global.utilizarIndExercicio is false, the action is not required. Column 15 is
-        // still cast and dereferenced further down, though, so a null action fails there with an
-        // exception.
+        // When Global.utilizarIndExercicio is false, the action is not required; the row is then
+        // saved with no ID_PROJETO, ID_PPA and ID_ORGAO.
         if (Global.utilizarIndExercicio == true && tblMeta.getValueAt(posicaoMeta, 15) == null) {
             Util.mensagemAlerta("Selecione uma Ação!");
             return;
@@ -638,11 +638,11 @@ public class ProgramaGovernamentalMetaCad extends JPanel {
         String metaAno3 = Util.extrairStr(tblMeta.getValueAt(posicaoMeta, 12));
         String metaAno4 = Util.extrairStr(tblMeta.getValueAt(posicaoMeta, 13));
         String totalMeta = Util.extrairStr(tblMeta.getValueAt(posicaoMeta, 14));
-        String chaveProjeto[] = ((CampoValor) tblMeta.getValueAt(posicaoMeta, 15)).getMultId();
+        String chaveProjeto[] = tblMeta.getValueAt(posicaoMeta, 15) == null ? new String[3] : ((CampoValor) tblMeta.getValueAt(posicaoMeta, 15)).getMultId();
         String idProjeto = chaveProjeto[0];
         // ID_PPA travels as a String in the composite key and is parsed back here. A non-numeric
         // value throws NumberFormatException before any SQL runs.
-        int idPpa = Integer.parseInt(chaveProjeto[1]);
+        Integer idPpa = chaveProjeto[1] == null ? null : Integer.valueOf(chaveProjeto[1]);
         String idOrgao = chaveProjeto[2];
 
         if (statusMeta == StatusGrid.INSERCAO) {
@@ -677,14 +677,14 @@ public class ProgramaGovernamentalMetaCad extends JPanel {
                 ps.setString(13, metaAno3);
                 ps.setString(14, metaAno4);
                 ps.setString(15, idProjeto);
-                ps.setInt(16, idPpa);
+                ps.setObject(16, idPpa, Types.INTEGER);
                 ps.setString(17, idOrgao);
                 ps.setInt(18, newIdIndicador);
                 ps.setString(19, idMeta);
                 ps.setString(20, totalMeta);
                 ps.execute();
                 // qtdMeta and keysMeta change only after execute() succeeds. On failure the row
-                // stays in the grid with no key, but it still leaves editing mode below.
+                // stays in the grid in insert mode.
                 qtdMeta++;
                 String chave[] = new String[keyMeta.length];
 
@@ -694,6 +694,7 @@ public class ProgramaGovernamentalMetaCad extends JPanel {
                 keysMeta.add(posicaoMeta, chave);
             } catch (SQLException ex) {
                 Util.erro("Falha ao salvar Meta!", acesso.getUltimaMensagem());
+                return;
             }
 
         } else if (statusMeta == StatusGrid.ALTERACAO) {
@@ -742,7 +743,7 @@ public class ProgramaGovernamentalMetaCad extends JPanel {
                 ps.setString(14, metaAno4);
                 ps.setString(15, totalMeta);
                 ps.setString(16, idProjeto);
-                ps.setInt(17, idPpa);
+                ps.setObject(17, idPpa, Types.INTEGER);
                 ps.setString(18, idOrgao);
                 ps.setString(19, chave[0]);
                 ps.execute();
@@ -752,7 +753,7 @@ public class ProgramaGovernamentalMetaCad extends JPanel {
 
         }
 
-        // This runs even if the SQL failed, so the row always returns to read-only navigation.
+        // This runs even if the UPDATE failed, so an altered row always returns to read-only navigation.
         EddyTableModel.Row row = eddyModelMeta.getRow(posicaoMeta);
         row.setRowEditable(false);
         row.setRowBackground(null);
