@@ -395,6 +395,8 @@ public class ProgramaPPACad extends javax.swing.JPanel
                 }
                 else
                 {
+                    insercao = true;
+                    chave_primaria_valor = null;
                     Util.limparCampos(pnlCentro);
                     txtCodPrograma.requestFocus();
                 }
@@ -747,7 +749,7 @@ public class ProgramaPPACad extends javax.swing.JPanel
         if (statusMeta == StatusGrid.INSERCAO)
         {
             String sqlInsert = "INSERT INTO ppa_programa_ods (ID_PPA, ID_PROGRAMA, ID_META)"
-                    + " VALUES (" + Global.ppa + ", " + chave_primaria_valor[0] + ", " + idMeta + ");";
+                    + " VALUES (" + Global.ppa + ", " + (chave_primaria_valor != null ? chave_primaria_valor[0] : Util.quotarStr(txtCodPrograma.getText())) + ", " + idMeta + ");";
             try
             {
                 int id = (Integer) acesso.getEddyConexao().createEddyStatement().executeInsertGetValueAutoIncrement(sqlInsert);
@@ -1352,7 +1354,6 @@ public class ProgramaPPACad extends javax.swing.JPanel
 
         novoRegistro = true;
         aplicar();
-        insercao = true;
 
     }
 
