@@ -222,6 +222,9 @@ public class ProjetoPPACad extends javax.swing.JPanel {
                   // para que o usuario possa conseguir inserir mais um registro
                   Util.limparCampos(this.pnlCentro);
                   txtCodProjeto.requestFocus();
+                  // a partir daqui a janela passa a INSERIR
+                  insercao = true;
+                  chave_primaria_valor = null;
               }
           }
       }
@@ -603,8 +606,6 @@ public class ProjetoPPACad extends javax.swing.JPanel {
     // avisar que irá reutilizar esta janela até o usuário decidir fechar
     novoRegistro = true;
     aplicar();
-    // a partir daqui a janela passa a INSERIR
-    insercao=true;
   }//GEN-LAST:event_btnIncluirActionPerformed
 
   private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt){//GEN-FIRST:event_btnCancelarActionPerformed
