@@ -309,6 +309,8 @@ public class RiscosFiscais extends JPanel{
 
   private void salvar() {
     int sel;
+    if (!exibindo_editor)
+      return;
     String sql, n_chave[];    
     if (insercao) {
       // The key is generated before the INSERT; if execution fails the key is simply discarded.
@@ -329,6 +331,9 @@ public class RiscosFiscais extends JPanel{
         // index-aligned with the grid rows, because alterar, remover and the update branch of
         // salvar all look keys up by the selected row index.
         chave_primaria_valor.add(n_chave);
+      } else {
+        cancelar();
+        return;
       }
     } else {
       sel = tblPrincipal.getSelectedRow();
@@ -347,7 +352,7 @@ public class RiscosFiscais extends JPanel{
     String[] novo = new String[4];
     novo[0] = editor.getText();
     // The value shown in the grid is rebuilt from the editor text in Brazilian format rather than
-    // read back from the database, so the row shows what was typed even if the INSERT or UPDATE
+    // read back from the database, so the row shows what was typed even if the UPDATE
     // failed.
     novo[1] = Util.parseSqlToBrFloat(Util.brToJavaFloat(editor_val[0].getText()));
     novo[2] = editor1.getText();
@@ -442,6 +447,7 @@ public class RiscosFiscais extends JPanel{
         Vector dados = modelo.getDados();
         modelo = null;
         dados.remove(sel);
+        chave_primaria_valor.remove(sel);
         atualizarGrid(dados);
         int nLin = tblPrincipal.getRowCount();
         // After deletion the same index now points at the following row; if the last row was
