@@ -6,6 +6,7 @@ import componente.CampoInvisivel;
 import componente.CampoValor;
 import componente.Util;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.sql.ResultSet;
@@ -155,6 +156,7 @@ public class TipoProgramaCad extends JPanel {
                 if(!novoRegistro){
                     fechar();
                 }else{
+                    insercao = true;
                     Util.limparCampos(pnlCentro);
                     txtNome.requestFocus();
                 }
@@ -188,6 +190,11 @@ public class TipoProgramaCad extends JPanel {
     }
 
     private void processarCamposExtrasInserir(CampoValor[] c) {
+        for (Component comp : pnlCentro.getComponents()) {
+            if (comp instanceof CampoInvisivel) {
+                pnlCentro.remove(comp);
+            }
+        }
         if (c != null) {
             CampoInvisivel[] ci = new CampoInvisivel[c.length];
             for (int i = 0; i < ci.length; i++) {
@@ -438,7 +445,6 @@ public class TipoProgramaCad extends JPanel {
     private void btnIncluirActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnIncluirActionPerformed
         novoRegistro = true;
         aplicar();
-        insercao = true;
     }//GEN-LAST:event_btnIncluirActionPerformed
 
     private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnCancelarActionPerformed
