@@ -762,6 +762,11 @@ public class UnidadeAdministrativaPPACad extends javax.swing.JPanel
          *Chamar antes do método obterCampos_Valores
         */
         private void processarCamposExtrasInserir(CampoValor[] c) {
+            for (int i = pnlCentro.getComponentCount() - 1; i >= 0; i--) {
+                if (pnlCentro.getComponent(i) instanceof CampoInvisivel) {
+                    pnlCentro.remove(i);
+                }
+            }
             if (c != null) {
                 CampoInvisivel[] ci = new CampoInvisivel[c.length];
                 
