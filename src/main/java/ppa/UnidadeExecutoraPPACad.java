@@ -11,6 +11,7 @@ import componente.Util;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
@@ -617,6 +618,11 @@ public class UnidadeExecutoraPPACad extends JPanel {
     
 /*****************************************************************************/
     private void processarCamposExtrasInserir(CampoValor[] c) {
+        for (Component comp : pnlCentro.getComponents()) {
+            if (comp instanceof CampoInvisivel) {
+                pnlCentro.remove(comp);
+            }
+        }
         if (c != null) {
             CampoInvisivel[] ci = new CampoInvisivel[c.length];
             for (int i = 0; i < ci.length; i++) {
