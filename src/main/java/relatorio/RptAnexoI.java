@@ -271,11 +271,12 @@ public class RptAnexoI
 
         // The maximum is size minus one because progress is set to the index i, which runs from 0
         // to size minus one.
-        progress.setMaxProgress((int)matriz.size()-1);
+        int qtd = Math.max(matriz.size(), matriz_desp.size());
+        progress.setMaxProgress(qtd-1);
         double total1=0, total2=0, total3=0, total4=0;
-        // The loop runs over the receita rows only, so any despesa rows beyond matriz.size() are
-        // never visited. The i < matriz.size() test below is always true inside this loop.
-        for (int i=0; i<matriz.size(); i++)
+        // The loop runs over the longer of the receita and despesa lists, so every row of both is
+        // visited. The size tests below skip the side that has run out.
+        for (int i=0; i<qtd; i++)
         {
             progress.setProgress(i);
             if (i < matriz.size())
