@@ -133,8 +133,8 @@ public class RptAnexoI_Fiscal {
         int x = 1;
         for (int i = 0; i < tb.size(); i++) {
             // Rows are read in ID_RECEITA order, so slots fill in sequence. A code starting with
-            // "2" jumps the slot counter up to 11 and then counts on from there. The counter never
-            // moves back, so later rows take the slots after the last one used.
+            // "2" jumps the slot counter up to 11 and then counts on from there. A code starting
+            // with "9" takes it back to 8, where the template lists the deductions.
             if (Util.extrairStr(((Object[]) tb.get(i))[0]).substring(0, 1).equals("2")) {
                 if (x < 11) {
                     x = 11;
@@ -186,7 +186,7 @@ public class RptAnexoI_Fiscal {
                 + "INNER JOIN CONTABIL_RECURSO RE ON RE.ID_RECURSO = FH.ID_RECURSO "
                 + "WHERE SUBSTRING(FU.ID_FUNCAO FROM 1 FOR 2) NOT IN ('08', '09','10') "
                 + "AND FH.ID_EXERCICIO = " + Global.exercicio + cmd + "\n"
-                + "GROUP BY G.ID_DESPESA, G.NOME";
+                + "GROUP BY G.ID_DESPESA, G.NOME ORDER BY G.ID_DESPESA";
 
         tb = acesso.getMatrizPura(sql);
         double total31 = 0, total34 = 0, total39 = 0;
@@ -195,8 +195,8 @@ public class RptAnexoI_Fiscal {
             // substring(0, 1) requires a non-empty ID_DESPESA.
             if (Util.extrairStr(((Object[]) tb.get(i))[0]).substring(0, 1).equals("4")) {
                 // Same slot scheme as for revenues. Codes starting with "4" begin at slot 4, codes
-                // starting with "9" begin at slot 7, and all others start at 1. This query has no
-                // ORDER BY, so row order, and with it slot order, depends on the database.
+                // starting with "9" begin at slot 7, and all others start at 1. This query is
+                // ordered by ID_DESPESA, so slots fill in sequence.
                 if (x < 4) {
                     x = 4;
                 }
