@@ -216,9 +216,10 @@ public class RptAnexoI_Seguridade {
         parametros.put("soma33", Util.parseSqlToBrFloat(  total33/total_despesa ) );
 
         double total25 = total21 + total22 - (total31 + total34);
-        // The overall balance is shown as a magnitude, so its sign is lost. 200 + 50 - 300 = -50
-        // becomes 50.
-        if (total25 < 0) total25 *= -1;
+        double superavit = Math.max(total25, 0);
+        // A deficit is met by a transfer from the fiscal budget, shown as a magnitude: 200 + 50 -
+        // 300 = -50 becomes 50. A surplus needs no transfer.
+        total25 = Math.max(-total25, 0);
         parametros.put("total25", Util.parseSqlToBrFloat( total25 ) );
         parametros.put("soma14", Util.parseSqlToBrFloat(  total25/total_receita ) );
 
@@ -226,14 +227,14 @@ public class RptAnexoI_Seguridade {
         parametros.put("total24", Util.parseSqlToBrFloat( total24 ) );
         parametros.put("soma13", Util.parseSqlToBrFloat(  total24/total_receita ) );
 
-        // The receita side is padded with the absolute balance, so total26 is larger than total36
-        // whenever the budget is not balanced.
+        // A deficit pads the receita side with the transfer and a surplus pads the despesa side, so
+        // total26 matches total36.
         double total26 = total21 + total22 + total25 ;
         parametros.put("total26", Util.parseSqlToBrFloat( total26 ) );
         parametros.put("soma16", Util.parseSqlToBrFloat(  total26/total_receita ) );
 
 
-        double total36 = total31 + total34;
+        double total36 = total31 + total34 + superavit;
         parametros.put("total36", Util.parseSqlToBrFloat( total36 ) );
         parametros.put("soma36", Util.parseSqlToBrFloat(  total36/total_despesa ) );
 
