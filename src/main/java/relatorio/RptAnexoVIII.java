@@ -175,8 +175,8 @@ public class RptAnexoVIII {
             tab.setSubfuncao(Util.extrairStr(itm[3]));
             orgao_despesa = Util.extrairStr(itm[4]);
 
-            // orgao_despesa only selects which application prefix Total uses. The sum itself is
-            // still scoped by cmd, not by that single órgão.
+            // orgao_despesa selects which application prefix Total uses and limits the sum to
+            // that single órgão, within the scope set by cmd.
             val1 = Total(Util.extrairStr(itm[0]), Util.extrairStr(itm[2]), "P", orgao_despesa);
             val2 = Total(Util.extrairStr(itm[0]), Util.extrairStr(itm[2]), "V", orgao_despesa);
             tab.setValor1(Util.extrairDouble(val1));
@@ -294,7 +294,8 @@ public class RptAnexoVIII {
         "INNER JOIN CONTABIL_FUNCAO F ON F.ID_REGFUNCAO = S.ID_PARENTE " +
         "INNER JOIN CONTABIL_RECURSO R ON R.ID_RECURSO = FH.ID_RECURSO " +
         "WHERE  F.ID_FUNCAO = " + Util.quotarStr(funcao) + " AND S.ID_FUNCAO = " + Util.quotarStr(subfuncao) +
-        " AND FH.ID_EXERCICIO = " + Global.exercicio + cmd + str;
+        " AND FH.ID_EXERCICIO = " + Global.exercicio + cmd + str +
+        " AND FH.ID_ORGAO = " + Util.quotarStr(orgao_despesa);
         ResultSet qry = acesso.getQuery(sql);
         try {
             qry.next();
