@@ -351,8 +351,8 @@ public class RptAnexoVIII_projeto {
 
     /**
      * Total narrows further to one project. The joins match those in getRelatorio, so each report
-     * row is summed over the same function, subfunction and project grouping. The organ is not
-     * restricted here beyond cmd, so rows from other organs sharing these ids are included.
+     * row is summed over the same function, subfunction and project grouping. The organ is
+     * restricted to orgao_despesa, so rows from other organs sharing these ids are excluded.
      */
     private double Total(String funcao, String subfuncao, String tipo, String id_projeto, String orgao_despesa) {
         double out = 0;
@@ -379,6 +379,7 @@ public class RptAnexoVIII_projeto {
                          "INNER JOIN CONTABIL_RECURSO R ON R.ID_RECURSO = FH.ID_RECURSO " +
                          "WHERE  F.ID_FUNCAO = " + Util.quotarStr(funcao) + " AND S.ID_FUNCAO = " + Util.quotarStr(subfuncao) + " AND " +
                          "FH.ID_PROJETO = " + Util.quotarStr(id_projeto) + " AND " + 
+                         "FH.ID_ORGAO = " + Util.quotarStr(orgao_despesa) + " AND " +
                          "FH.ID_EXERCICIO = " + Global.exercicio + cmd + str;
         ResultSet qry= acesso.getQuery(sql);
         try {
