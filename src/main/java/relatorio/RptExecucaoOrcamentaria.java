@@ -153,7 +153,7 @@ public class RptExecucaoOrcamentaria {
         // idUnidade against. Because these are LEFT JOINs, a row can carry null keys when a joined
         // record is absent.
         String sql = "SELECT U.ID_UNIDADE,  U.ID_UNIDADE +' '+ U.NOME AS UNIDADE, P.ID_PROGRAMA , F.ID_FUNCAO + SF.ID_FUNCAO + P.ID_PROGRAMA +' '+ P.NOME AS PROGRAMA, \n" +
-                "PR.ID_PROJETO, PR.ID_PROJETO +' '+ PR.NOME AS ACAO, SUBSTRING(R.ID_RECURSO,1,2) AS ID_RECURSO, SUBSTRING(R.ID_RECURSO,1,2)+' '+ R.NOME AS RECURSO, \n" +
+                "PR.ID_PROJETO, PR.ID_PROJETO +' '+ PR.NOME AS ACAO, SUBSTRING(R.ID_RECURSO,1,2) AS ID_RECURSO, SUBSTRING(R.ID_RECURSO,1,2)+' '+ MIN(R.NOME) AS RECURSO, \n" +
                 "F.ID_FUNCAO,SF.ID_FUNCAO as ID_FUNCAO2 \n" +
                 "FROM CONTABIL_FICHA_DESPESA FH\n" +
                 "LEFT JOIN CONTABIL_UNIDADE EX ON EX.ID_UNIDADE = FH.ID_UNIDADE AND EX.ID_EXERCICIO = FH.ID_EXERCICIO \n" +
@@ -166,7 +166,7 @@ public class RptExecucaoOrcamentaria {
                 "WHERE FH.ID_EXERCICIO = " + Global.exercicio + "\n" +
                 "AND FH.ID_ORGAO = " + Util.quotarStr(Global.Orgao.id) + "\n" +
                 "GROUP BY U.ID_UNIDADE, U.NOME, F.ID_FUNCAO + SF.ID_FUNCAO + P.ID_PROGRAMA, P.NOME, PR.ID_PROJETO, PR.NOME, SUBSTRING(R.ID_RECURSO,1,2), \n" +
-                "R.NOME, F.ID_FUNCAO,SF.ID_FUNCAO,P.ID_PROGRAMA";
+                "F.ID_FUNCAO,SF.ID_FUNCAO,P.ID_PROGRAMA";
 
         EddyDataSource.Query qry = acesso.newQuery(sql);
 
