@@ -299,7 +299,7 @@ public class RptMetasFiscais
         parametros.put("total33", Util.parseSqlToBrFloat(total33));
         parametros.put("soma33", Util.parseSqlToBrFloat(total33 / total_despesa));
 
-        double total26 = total21 + total22 + total27 + total25;
+        double total26 = total21 + total22 + total27 - total25;
 
         parametros.put("total26", Util.parseSqlToBrFloat(total26));
         parametros.put("soma16", Util.parseSqlToBrFloat(total26 / total_receita));
