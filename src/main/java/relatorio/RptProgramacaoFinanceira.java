@@ -47,6 +47,11 @@ public class RptProgramacaoFinanceira
     public void exibirRelatorio()
     {
         List lista = getRelatorio();
+        if (lista == null)
+        {
+            progress.dispose();
+            return;
+        }
         JRBeanCollectionDataSource ds = new JRBeanCollectionDataSource(lista);
 
         Map parametros = new HashMap();
@@ -79,7 +84,7 @@ public class RptProgramacaoFinanceira
     }
     
     /**
-     * Returns null on any SQL failure, and a null list then reaches the bean data source.
+     * Returns null on any SQL failure, after reporting the error to the user.
      */
     public List getRelatorio()
     {
@@ -139,6 +144,8 @@ public class RptProgramacaoFinanceira
         }
         catch (SQLException ex)
         {
+            JOptionPane.showMessageDialog(null, "Falha ao gerar relatório!", "Erro", JOptionPane.ERROR_MESSAGE);
+            System.out.println("Falha ao gerar relatorio. " + ex);
             return null;
         }
     }
