@@ -108,12 +108,12 @@ public class RptProjetoLei
         @Override
         public String toString()
         {
-            // Each byte is cast straight to char, so bytes above 0x7F become negative values and
-            // turn into chars from U+FF80 upward, not Latin-1 letters.
+            // Each byte is masked to 0..255 before the cast to char, so bytes above 0x7F map to
+            // Latin-1 letters.
             String out = "";
             
             for (int i = 0; i < data.length; i++)
-                out += (char)data[i];
+                out += (char)(data[i] & 0xFF);
             
             return out;
         }
