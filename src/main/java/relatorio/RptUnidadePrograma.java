@@ -84,6 +84,7 @@ public class RptUnidadePrograma {
             // Assumes one row. If there is none, the getters throw, the catch logs it, and the
             // fields stay null.
             qry.next();
+            setor = qry.getString(1);
             cidade = qry.getString(3);
             brasao_bytes = qry.getBytes(2);
             estado = qry.getString(4);
