@@ -229,7 +229,7 @@ public class RptAcaoLdo
       Acao d = new Acao();
       
       // Only the first character of TIPO_PROGRAMA selects the label. Unknown letters become OUTRO.
-      String tipo = "" + itm[0].toString().charAt(0);
+      String tipo = itm[0] == null ? "" : itm[0].toString();
 
       if (tipo.length() != 0)
       {
