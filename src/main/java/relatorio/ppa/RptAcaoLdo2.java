@@ -187,7 +187,7 @@ public class RptAcaoLdo2 {
                 Acao d = new Acao();
                 // Only the first letter of TIPO_PROGRAMA decides the label. Any letter not listed
                 // maps to "OUTRO".
-                String tipo = "" + rs.getString("TIPO_PROGRAMA").charAt(0);
+                String tipo = rs.getString("TIPO_PROGRAMA") == null ? "" : rs.getString("TIPO_PROGRAMA");
                  if (tipo.length() != 0) {
                         switch (tipo.charAt(0)) {
                             case 'A':
