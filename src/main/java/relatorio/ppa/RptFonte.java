@@ -198,12 +198,12 @@ public class RptFonte
             }
 
             // Keeps only the highest ID_FONTE among rows whose law took effect on or before the
-            // chosen law's date, so one value per plan is picked.
+            // chosen law's date, so one value per revenue and plan is picked.
             sql_where += "\n" +
                          "and F.ID_FONTE = (select max(P.ID_FONTE) from PPA_FONTE P \n" +
                          "inner join PPA_LEI L on L.ID_LEI = P.ID_LEI\n" +
                          "INNER JOIN CONTABIL_RECEITA R ON R.ID_REGRECEITA = P.ID_REGRECEITA\n" +
-                         "where P.ID_REGRECEITA = R.ID_REGRECEITA and P.ID_PPA = F.ID_PPA and L.DT_VIGOR <= "+ Util.parseSqlDate(dt_vigor, Global.gAcesso.getSgbd()) +")";
+                         "where P.ID_REGRECEITA = F.ID_REGRECEITA and P.ID_PPA = F.ID_PPA and L.DT_VIGOR <= "+ Util.parseSqlDate(dt_vigor, Global.gAcesso.getSgbd()) +")";
 
             // Combined with the max filter, a row is listed only if its own law is also the one
             // selected.
