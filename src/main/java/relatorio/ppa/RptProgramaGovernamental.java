@@ -269,7 +269,7 @@ public class RptProgramaGovernamental {
       if (id_lei.length() > 0) {
         // The goal-level filter built above is reused for the indicator and action queries; it
         // refers to the alias PG, which the indicator query joins as PPA_META PG. The action query
-        // at the bottom has no PG alias, so this text only works there when id_lei is empty.
+        // at the bottom joins PPA_META PG on the action's goal id.
         sql_where += sql_subreport;
       }
 
@@ -340,6 +340,7 @@ public class RptProgramaGovernamental {
        "FROM PPA_INDICADOR I\n" +
        "INNER JOIN PPA_PROJETO P ON P.ID_PROJETO = I.ID_PROJETO AND P.ID_PPA = I.ID_PPA AND P.ID_ORGAO = I.ID_ORGAO\n" +
        "INNER JOIN PPA_ACAO A ON A.ID_PROJETO = P.ID_PROJETO AND A.ID_PPA = P.ID_PPA AND A.ID_ORGAO = P.ID_ORGAO\n" +
+       "LEFT JOIN PPA_META PG ON PG.ID_META = A.ID_META\n" +
        "WHERE A.ID_META = " + Util.extrairStr(itm[8]) + sql_where;
       matriz_subrpt = acesso.getVector(sql);
 
