@@ -244,9 +244,8 @@ public class RptProgramaGovernamentalLdo
             Prog_governamental d = new Prog_governamental();
             d.setOrgao( Util.mascarar("##.##.##", itm[0].toString()) );
           
-            // charAt(0) throws on an empty TIPO_PROGRAMA, and toString throws on null, so the
-            // "NENHUM" branch is never reached with this input.
-            String tipo = itm[1].toString().charAt(0)+"";            
+            // An empty or null TIPO_PROGRAMA falls through to the "NENHUM" branch.
+            String tipo = (itm[1] == null ? "" : itm[1].toString());            
             if(tipo.length() != 0)
             {
 	            switch (tipo.charAt(0))
