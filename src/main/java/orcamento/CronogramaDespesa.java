@@ -482,6 +482,8 @@ public class CronogramaDespesa extends javax.swing.JPanel {
                 n_chave[1] = Global.Orgao.id;
                 n_chave[2] = editor.getText();
                 chave_primaria_valor.add(n_chave);
+            }else{
+                return;
             }
         }else{
             // Definindo a linha de edição
