@@ -242,6 +242,7 @@ import org.jdesktop.layout.LayoutStyle;
         btnAlterar.setEnabled(true);
         btnExcluir.setEnabled(true);
         exibindo_editor = false;        
+        insercao = false;
         tblPrincipal.setEnabled(true);
         tblPrincipal.requestFocus();
         
@@ -324,6 +325,7 @@ import org.jdesktop.layout.LayoutStyle;
                 n_chave[0] = Integer.toString(chave_i);
                 chave_primaria_valor.add(n_chave);
             }
+            else return;
         }
         else
         {                      
