@@ -239,6 +239,7 @@ public class Evolucao extends JPanel
         btnAlterar.setEnabled(true);
         btnExcluir.setEnabled(true);
         exibindo_editor = false;
+        insercao = false;
         tblPrincipal.setEnabled(true);
         tblPrincipal.requestFocus();
         
@@ -337,6 +338,8 @@ public class Evolucao extends JPanel
                 n_chave = new String[1];
                 n_chave[0] = Integer.toString(chave);
                 chave_primaria_valor.add(n_chave);
+            } else {
+                return;
             }
         } else {
             // On update the key comes from the row chosen in alterar.
@@ -600,7 +603,7 @@ public class Evolucao extends JPanel
     }
     private class EventoF7 extends javax.swing.AbstractAction{
         public void actionPerformed(java.awt.event.ActionEvent e){
-            salvar();
+            if(exibindo_editor) salvar();
         }
     }
     private class EventoF8 extends javax.swing.AbstractAction{
