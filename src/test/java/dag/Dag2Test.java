@@ -110,6 +110,32 @@ public class Dag2Test extends TesteBase {
         assertEquals("100,00%", folha.getRow(2).getCell(3).getStringCellValue());
     }
 
+    @Test
+    public void grupoSemExecucaoTemDiferencaIgualAoOrcado() throws Exception {
+        // grupo com orçado de 400 e crédito de 50 no 1º quadrimestre, sem empenho
+        acesso.executarSQL("INSERT INTO CONTABIL_DESPESA (ID_REGDESPESA, ID_DESPESA, ID_PARENTE, NIVEL, NOME) VALUES (10, '33000000', 1, 1, 'OUTRAS DESPESAS CORRENTES'),"
+                + " (11, '33900000', 10, 2, 'APLICACOES DIRETAS'), (12, '33903000', 11, 3, 'MATERIAL DE CONSUMO'), (13, '33903001', 12, 4, 'COMBUSTIVEIS')");
+        acesso.executarSQL("INSERT INTO CONTABIL_FICHA_DESPESA (ID_FICHA, ID_EXERCICIO, ID_ORGAO, ID_UNIDADE, ID_REGDESPESA, ID_RECURSO, VL_ORCADA, TIPO_FICHA) VALUES (2, 2021, '020000', '020101', 13, '01', 400, 'O')");
+        acesso.executarSQL("INSERT INTO CONTABIL_CREDITO (ID_FICHA, ID_ORGAO, ID_EXERCICIO, ID_TIPOCRED, VALOR, DATA) VALUES (2, '020000', 2021, 1, 50, '2021-03-10')");
+        try {
+            Dag2 tela = new Dag2(new FrmPrincipal(acesso), acesso);
+            ((JComboBox) Telas.campo(tela, "cbxExercicio")).setSelectedIndex(1);
+            ((JComboBox) Telas.campo(tela, "cbxQuadrimestre")).setSelectedIndex(3);
+            Telas.clicar(tela, "btnGerar");
+            EddyTableModel modelo = (EddyTableModel) ((JTable) Telas.campo(tela, "tblMain")).getModel();
+            int i = 0;
+            while (!"OUTRAS DESPESAS CORRENTES".equals(modelo.getValueAt(i, 0))) {
+                i++;
+            }
+            // orçado, diferença (orçado menos nada gasto) e orçamento atual
+            assertEquals(numero(400) + " " + numero(400) + " " + numero(450), modelo.getValueAt(i, 4) + " " + modelo.getValueAt(i, 5) + " " + modelo.getValueAt(i, 6));
+        } finally {
+            acesso.executarSQL("DELETE FROM CONTABIL_CREDITO WHERE ID_FICHA = 2");
+            acesso.executarSQL("DELETE FROM CONTABIL_FICHA_DESPESA WHERE ID_FICHA = 2");
+            acesso.executarSQL("DELETE FROM CONTABIL_DESPESA WHERE ID_REGDESPESA >= 10");
+        }
+    }
+
     // Os valores saem no formato numérico do computador (DecimalFormat do Dag2)
     private static String numero(double v) {
         return String.format("%.2f", v);
