@@ -29,6 +29,9 @@ public class AplicacaoVinculadaTest extends TesteBase {
         ((JTextField) Telas.campo(tela, "editor1")).setText("EDUCACAO");
         ((EddyNumericField) Telas.campo(tela, "editor_val1")).setText("3.000,00");
         tela.getActionMap().get("F7").actionPerformed(null);
+        tela.getActionMap().get("F7").actionPerformed(null); // sem editor aberto, F7 não grava
+        tela.getActionMap().get("F8").actionPerformed(null); // nem F8 tira a linha salva
+        assertEquals(1, ((javax.swing.JTable) Telas.campo(tela, "tblPrincipal")).getRowCount());
         assertEquals("1 2021 020000 IMPOSTOS 10000.00 25.0000 2500.00 EDUCACAO 3000.00", LegislacaoTest.linha(
                 "SELECT ID_APLICACAO || ' ' || ID_EXERCICIO || ' ' || ID_ORGAO || ' ' || RECEITA || ' ' || VAL_RECURSO || ' ' || PERCENTUAL"
                 + " || ' ' || VAL_VINCULADO || ' ' || DESTINO || ' ' || VAL_PREVISTO FROM ORCAMENTO_APLICACAO"));

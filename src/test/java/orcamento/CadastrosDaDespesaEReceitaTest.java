@@ -64,6 +64,9 @@ public class CadastrosDaDespesaEReceitaTest extends TesteBase {
         Telas.selecionar(cad, 0);
         Telas.tecla(cad, "F4");
         assertEquals("300,00", ((JTextField) Telas.campo(cad, "txtTotal")).getText());
+        valor.setText("100,00");
+        Telas.tecla(cad, "F6"); // sem editor aberto, F6 não grava
+        assertEquals("300.00", linha("SELECT VALOR FROM ORCAMENTO_ELEMENTO"));
         valor.setText("");
         Telas.selecionar(cad, 0);
         Telas.clicar(cad, "btnAlterar");
@@ -106,6 +109,8 @@ public class CadastrosDaDespesaEReceitaTest extends TesteBase {
         meses[12].setText("40.000,11");
         Telas.tecla(tela, "F7");
         assertEquals("", Telas.ultimaMensagem());
+        Telas.tecla(tela, "F8"); // sem editor aberto, F8 não tira a linha salva
+        assertEquals(2, ((JTable) Telas.campo(tela, "tblPrincipal")).getRowCount());
         Telas.selecionar(tela, 0);
         Telas.tecla(tela, "F5");
         Telas.escrever(tela, "editor", "");
@@ -125,6 +130,28 @@ public class CadastrosDaDespesaEReceitaTest extends TesteBase {
         Telas.tecla(tela, "F7");
         assertEquals("80.00 8.00", linha("SELECT VL_VEGETATIVO || ' ' || VL_INFLACIONARIA FROM CONTABIL_FICHA_RECEITA WHERE ID_FICHA = 4 AND ID_EXERCICIO = 2020"));
         assertEquals("4 IPTU DO EXERCICIO 800,00 80,00 10.0 8,00 1.0 88,00 11.0 888,00", linha(grade, 0));
+    }
+
+    @Test
+    public void memoriaDeCalculoDoAnoMaisAntigoESemAdministrador() throws Exception {
+        MemoriaDeCalculo tela = new MemoriaDeCalculo(new FrmPrincipal(acesso), acesso);
+        JComboBox anos = Telas.campo(tela, "comboExercicio");
+        anos.setSelectedIndex(anos.getItemCount() - 1); // o ano mais antigo não tem ano anterior
+        assertEquals(0, ((JTable) Telas.campo(tela, "tblPrincipal")).getRowCount());
+
+        String antes = linha("SELECT VL_VEGETATIVO FROM CONTABIL_FICHA_RECEITA WHERE ID_FICHA = 4 AND ID_EXERCICIO = 2020");
+        Global.administrador = false;
+        try {
+            tela = new MemoriaDeCalculo(new FrmPrincipal(acesso), acesso);
+            JTable grade = Telas.campo(tela, "tblPrincipal");
+            grade.setRowSelectionInterval(0, 0);
+            Telas.tecla(tela, "F4"); // a tela é só de leitura: F4 e F7 não alteram
+            grade.getModel().setValueAt("70,00", 0, 3);
+            Telas.tecla(tela, "F7");
+            assertEquals(antes, linha("SELECT VL_VEGETATIVO FROM CONTABIL_FICHA_RECEITA WHERE ID_FICHA = 4 AND ID_EXERCICIO = 2020"));
+        } finally {
+            Global.administrador = true;
+        }
     }
 
     @Test

@@ -59,6 +59,40 @@ public class CadastrosOrcamentoTest extends TesteBase {
     }
 
     @Test
+    public void alteracaoRecusaCodigoRepetidoESalvarENovoRecusadoSegueAlterando() throws Exception {
+        acesso.executarSQL("INSERT INTO CONTABIL_PROGRAMA (ID_PROGRAMA, ID_EXERCICIO, ID_REGFUNCAO, NOME) VALUES ('0030', 2021, 2, 'PROGRAMA A'), ('0040', 2021, 2, 'PROGRAMA B')");
+        acesso.executarSQL("INSERT INTO CONTABIL_CRONOGRAMA (ID_CRONOGRAMA, ID_EXERCICIO, ID_ORGAO, ID_FICHA, COMPETENCIA, VALOR) VALUES (9, 2021, '020000', 5, '04', 10)");
+        try {
+            Programa programas = new Programa(new FrmPrincipal(acesso), acesso);
+            Telas.selecionar(programas, "0040".equals(((JTable) Telas.campo(programas, "tblPrincipal")).getValueAt(0, 0)) ? 0 : 1);
+            programas.getActionMap().get("F4").actionPerformed(null);
+            ProgramaCad programa = Telas.procurar(programas, ProgramaCad.class);
+            Telas.escrever(programa, "txtCodPrograma", "0030"); // o código do outro programa, mesma função
+            Telas.clicar(programa, "btnSalvar");
+            assertEquals("Este programa já está cadastrado! ", Telas.ultimaMensagem());
+            Telas.escrever(programa, "txtCodPrograma", "0040");
+            Telas.escrever(programa, "txtNome", "");
+            Telas.clicar(programa, "btnIncluir"); // Salvar & Novo recusado: a tela segue alterando
+            Telas.escrever(programa, "txtNome", "PROGRAMA C");
+            Telas.clicar(programa, "btnSalvar");
+            assertEquals("0030 PROGRAMA A, 0040 PROGRAMA C", linha("SELECT LISTAGG(ID_PROGRAMA || ' ' || NOME, ', ') WITHIN GROUP (ORDER BY ID_PROGRAMA) FROM CONTABIL_PROGRAMA WHERE ID_EXERCICIO = 2021"));
+
+            Cronograma cronogramas = new Cronograma(new FrmPrincipal(acesso), acesso);
+            Telas.selecionar(cronogramas, 0);
+            cronogramas.getActionMap().get("F4").actionPerformed(null);
+            CronogramaCad cronograma = Telas.procurar(cronogramas, CronogramaCad.class);
+            Telas.escrever(cronograma, "txtMes", "");
+            Telas.clicar(cronograma, "btnIncluir");
+            Telas.escrever(cronograma, "txtMes", "05");
+            Telas.clicar(cronograma, "btnSalvar");
+            assertEquals("9 05", linha("SELECT LISTAGG(ID_CRONOGRAMA || ' ' || COMPETENCIA, ', ') FROM CONTABIL_CRONOGRAMA"));
+        } finally {
+            acesso.executarSQL("DELETE FROM CONTABIL_PROGRAMA WHERE ID_EXERCICIO = 2021");
+            acesso.executarSQL("DELETE FROM CONTABIL_CRONOGRAMA");
+        }
+    }
+
+    @Test
     public void incluiAlteraERemoveCronograma() throws Exception {
         Cronograma tela = new Cronograma(new FrmPrincipal(acesso), acesso);
         tela.getActionMap().get("F3").actionPerformed(null);

@@ -25,6 +25,9 @@ public class EvolucaoTest extends TesteBase {
         ((JTextField) Telas.campo(tela, "editor")).setText("RECEITA 2020");
         ((EddyNumericField[]) Telas.campo(tela, "editor_val"))[0].setText("1.234,56");
         tela.getActionMap().get("F7").actionPerformed(null);
+        tela.getActionMap().get("F7").actionPerformed(null); // sem editor aberto, F7 não grava
+        tela.getActionMap().get("F8").actionPerformed(null); // nem F8 tira a linha salva
+        assertEquals("1", LegislacaoTest.linha("SELECT COUNT(*) FROM ORCAMENTO_EVOLUCAO"));
         assertEquals("1 2021 020000 RECEITA 2020 1234.56", LegislacaoTest.linha(
                 "SELECT ID_EVOLUCAO || ' ' || ID_EXERCICIO || ' ' || ID_ORGAO || ' ' || DESCRICAO || ' ' || VALOR FROM ORCAMENTO_EVOLUCAO"));
 

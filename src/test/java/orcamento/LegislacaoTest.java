@@ -23,6 +23,8 @@ public class LegislacaoTest extends TesteBase {
         ((JTextField) Telas.campo(tela, "editor")).setText("LEI DO ORCAMENTO");
         ((JTextField) Telas.campo(tela, "editor1")).setText("LEI 100/2020");
         tela.getActionMap().get("F7").actionPerformed(null);
+        tela.getActionMap().get("F8").actionPerformed(null); // F8 sem editor aberto não tira a linha salva
+        assertEquals(1, ((JTable) Telas.campo(tela, "tblPrincipal")).getRowCount());
         assertEquals("1 2021 020000 LEI DO ORCAMENTO LEI 100/2020",
                 linha("SELECT ID_LEGISLACAO || ' ' || ID_EXERCICIO || ' ' || ID_ORGAO || ' ' || DESCRICAO || ' ' || LEGISLACAO FROM ORCAMENTO_LEGISLACAO"));
 
@@ -56,6 +58,7 @@ public class LegislacaoTest extends TesteBase {
         tela.getActionMap().get("F3").actionPerformed(null);
         tela.getActionMap().get("F7").actionPerformed(null);
         assertEquals("É necessário digitar uma descrição!", Telas.ultimaMensagem());
+        tela.getActionMap().get("F5").actionPerformed(null); // na linha nova, F5 não remove nada
         assertEquals(antes, linha("SELECT COUNT(*) FROM ORCAMENTO_LEGISLACAO"));
     }
 }
