@@ -37,6 +37,8 @@ public class MacroTest extends TesteBase {
         Telas.tecla(tela, "F4");
         cad = Telas.procurar(tela, MacroCad.class);
         assertEquals("020000", ((CampoValor) ((JComboBox) Telas.campo(cad, "txtOrgao")).getSelectedItem()).getId());
+        ((JTextField) Telas.campo(cad, "txtNome")).setText("");
+        Telas.clicar(cad, "btnIncluir"); // Salvar & Novo recusado: a tela segue alterando
         ((JTextField) Telas.campo(cad, "txtNome")).setText("SAUDE");
         Telas.clicar(cad, "btnSalvar");
         assertEquals("SAUDE", linha("SELECT NOME FROM PPA_MACRO WHERE ID_MACRO = 1"));
