@@ -324,14 +324,14 @@ public class DlgDemonstrativoIII_Relatorio extends JDialog {
             // Only the organ option builds a filter. Any other choice passes an empty string to
             // the report.
             if (buttonGroup.isSelected(radOrgao.getModel())) {
+                Global.orgao_publico = "";
                 int n = model.getSize();
                 for (int i = 0; i < n; i++) {
                     CheckableItem item = (CheckableItem) model.getElementAt(i);
                     if (item.isSelected()) {
                         // Each checked organ adds its first two label characters followed by
-                        // "0000", quoted, so two organs build "'010000','020000',". The += relies
-                        // on Global.orgao_publico having been reset to "" in the constructor or by
-                        // radConsolida.
+                        // "0000", quoted, so two organs build "'010000','020000',". The += starts
+                        // from the empty Global.orgao_publico set just before the loop.
                         Global.orgao_publico += "'" + item.toString().substring(0, 2) + "0000',";
                     }
                 }

@@ -264,6 +264,7 @@ public class DlgDemonstrativoII_Relatorio extends javax.swing.JDialog {
     private void ok() {
         // <editor-fold defaultstate="collapsed" desc=" extrair orgaos selecionados ">
         if (buttonGroup.isSelected(radOrgao.getModel())) {
+            Global.orgao_publico = "";
             int n = model.getSize();
             for (int i = 0; i < n; i++) {
                 CheckableItem item = (CheckableItem) model.getElementAt(i);

@@ -129,6 +129,7 @@ public class DlgDemonstrativoIV_Relatorio extends JDialog {
      */
     private void ok() {
         if (buttonGroup.isSelected(radOrgao.getModel())) {
+            Global.orgao_publico = "";
             int n = model.getSize();
             for (int i = 0; i < n; i++) {
                 CheckableItem item = (CheckableItem) model.getElementAt(i);

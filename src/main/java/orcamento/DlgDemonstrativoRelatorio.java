@@ -1174,6 +1174,7 @@ public class DlgDemonstrativoRelatorio extends JDialog {
     private void ok(){
         if (buttonGroup.isSelected(radOrgao.getModel())){
             //Tenho que varrer e montar o sql de onde IN
+            Global.orgao_publico = "";
             int n = model.getSize();
             for (int i = 0; i < n; i++){
                CheckableItem item = (CheckableItem) model.getElementAt(i);

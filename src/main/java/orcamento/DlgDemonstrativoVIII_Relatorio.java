@@ -536,13 +536,12 @@ public class DlgDemonstrativoVIII_Relatorio extends JDialog {
         if (buttonGroup.isSelected(radOrgao.getModel())) {
 
             //percorre a lista de órgãos marcados
+            Global.orgao_publico = "";
             int n = model.getSize();
 
             for (int i = 0; i < n; i++) {
                 CheckableItem item = (CheckableItem) model.getElementAt(i);
 
-                // This appends to whatever Global.orgao_publico already holds. It depends on the
-                // value being reset to "" by the constructor and by radConsolidaActionPerformed.
                 if (item.isSelected()) {
                     // Only the first two characters of the item text are kept, padded with "0000"
                     // and quoted. Example: checked items "01.00.00 ..." and "02.03.00 ..." give

@@ -1517,8 +1517,8 @@ public class DlgDemonstrativoVII_Relatorio extends JDialog {
                // Builds a comma-separated list of quoted organ codes from every ticked list item.
                // Each code is the item's first two characters followed by "0000". For example,
                // items starting "01.00.00" and "02.00.00" give "'010000','020000',". The result is
-               // appended to the current value of Global.orgao_publico, which the constructor and
-               // the consolidated radio button set to "".
+               // appended to Global.orgao_publico, which is set to "" first.
+               Global.orgao_publico = "";
                int n = model.getSize();
                for (int i = 0; i < n; i++) {
                     CheckableItem item = (CheckableItem) model.getElementAt(i);
