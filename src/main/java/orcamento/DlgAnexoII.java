@@ -528,9 +528,9 @@ public class DlgAnexoII extends JDialog {
 
             @Override
             public void mouseClicked(MouseEvent e) {
-                // locationToIndex returns the nearest row, so a click below the last row toggles
-                // the last item.
+                // Clicks that fall outside every row, including on an empty list, are ignored.
                 int index = lstOrgao.locationToIndex(e.getPoint());
+                if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
                 CheckableItem item = (CheckableItem) lstOrgao.getModel().getElementAt(index);
                 item.setSelected(!item.isSelected()); // Toggle selected state
                 Rectangle rect = lstOrgao.getCellBounds(index, index);

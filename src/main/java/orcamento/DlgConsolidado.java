@@ -414,6 +414,7 @@ public class DlgConsolidado extends javax.swing.JDialog
             public void mouseClicked(MouseEvent e) 
             {
                 int index = lstOrgao.locationToIndex(e.getPoint());
+                if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
                 CheckableItem item = (CheckableItem) lstOrgao.getModel().getElementAt(index);
                 item.setSelected(!item.isSelected());
                 Rectangle rect = lstOrgao.getCellBounds(index, index);lstOrgao.repaint(rect);radOrgao.setSelected(true);

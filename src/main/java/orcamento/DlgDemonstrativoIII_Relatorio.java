@@ -299,12 +299,12 @@ public class DlgDemonstrativoIII_Relatorio extends JDialog {
             lstOrgao.setBorder(new EmptyBorder(0, 4, 0, 0));
 
             // A click flips the item's own checked flag rather than the JList selection, and
-            // repaints only that cell. locationToIndex returns the nearest cell, so a click below
-            // the last entry toggles the last one. Checking anything also picks radOrgao, so ok()
-            // applies the organ filter.
+            // repaints only that cell. Clicks outside every row are ignored. Checking anything
+            // also picks radOrgao, so ok() applies the organ filter.
             lstOrgao.addMouseListener(new java.awt.event.MouseAdapter() {
                 public void mouseClicked(java.awt.event.MouseEvent e) {
                     int index = lstOrgao.locationToIndex(e.getPoint());
+                    if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
                     CheckableItem item =
                         (CheckableItem) lstOrgao.getModel().getElementAt(index);
                     item.setSelected(!item.isSelected());

@@ -249,6 +249,7 @@ public class DlgDemonstrativoII_Relatorio extends javax.swing.JDialog {
             @Override
             public void mouseClicked(MouseEvent e) {
                 int index = lstOrgao.locationToIndex(e.getPoint());
+                if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
                 CheckableItem item = (CheckableItem) lstOrgao.getModel().getElementAt(index);
                 item.setSelected(!item.isSelected());
                 Rectangle rect = lstOrgao.getCellBounds(index, index);

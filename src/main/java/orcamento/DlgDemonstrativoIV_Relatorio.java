@@ -111,6 +111,7 @@ public class DlgDemonstrativoIV_Relatorio extends JDialog {
             @Override
             public void mouseClicked(MouseEvent e) {
                 int index = lstOrgao.locationToIndex(e.getPoint());
+                if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
                 CheckableItem item = (CheckableItem) lstOrgao.getModel().getElementAt(index);
                 item.setSelected(!item.isSelected());
                 Rectangle rect = lstOrgao.getCellBounds(index, index);

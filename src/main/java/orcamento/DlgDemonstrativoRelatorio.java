@@ -1151,9 +1151,9 @@ public class DlgDemonstrativoRelatorio extends JDialog {
         // so checking an organ always implies radOrgao.
         lstOrgao.addMouseListener(new MouseAdapter() {
          public void mouseClicked(MouseEvent e) {
-            // locationToIndex returns the nearest cell, so a click below the last entry toggles
-            // the last entry.
+            // Clicks that fall outside every row, including on an empty list, are ignored.
             int index = lstOrgao.locationToIndex(e.getPoint());
+            if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
             CheckableItem item = (CheckableItem) lstOrgao.getModel().getElementAt(index);
             item.setSelected(!item.isSelected());
             Rectangle rect = lstOrgao.getCellBounds(index, index);

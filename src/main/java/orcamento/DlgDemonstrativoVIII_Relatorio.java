@@ -516,6 +516,7 @@ public class DlgDemonstrativoVIII_Relatorio extends JDialog {
                 // also switches the mode to per-organ printing, since checking an organ implies
                 // that mode.
                 int index = lstOrgao.locationToIndex(e.getPoint());
+                if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
                 CheckableItem item = (CheckableItem) lstOrgao.getModel().getElementAt(index);
                 item.setSelected(!item.isSelected());
                 Rectangle rect = lstOrgao.getCellBounds(index, index);

@@ -1493,6 +1493,7 @@ public class DlgDemonstrativoVII_Relatorio extends JDialog {
                     // repainted, because the flag lives outside the list model, which therefore
                     // fires no change event.
                     int index = lstOrgao.locationToIndex(e.getPoint());
+                    if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
                     CheckableItem item = (CheckableItem) lstOrgao.getModel().getElementAt(index);
                     item.setSelected(!item.isSelected()); //Altera bolleano
                     Rectangle rect = lstOrgao.getCellBounds(index, index);

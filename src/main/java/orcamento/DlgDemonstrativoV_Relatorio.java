@@ -1121,9 +1121,9 @@ public class DlgDemonstrativoV_Relatorio extends JDialog {
 
             @Override
             public void mouseClicked(MouseEvent e) {
-                // locationToIndex returns the nearest cell for clicks below the last row, and -1
-                // only for an empty list. With no organs, getElementAt(-1) would fail.
+                // Clicks that fall outside every row, including on an empty list, are ignored.
                 int index = lstOrgao.locationToIndex(e.getPoint());
+                if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
                 CheckableItem item =
                         (CheckableItem) lstOrgao.getModel().getElementAt(index);
                 item.setSelected(!item.isSelected());

@@ -501,9 +501,9 @@ public class DlgDespesaElemento extends javax.swing.JDialog {
         // alterna a marcação do item clicado e seleciona a impressão por orgão
         lstOrgao.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
-                // locationToIndex returns the nearest cell, so a click below the last item toggles
-                // the last item; on an empty list it returns -1 and getElementAt would fail.
+                // Clicks that fall outside every row, including on an empty list, are ignored.
                 int index = lstOrgao.locationToIndex(e.getPoint());
+                if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
 
                 CheckableItem item = (CheckableItem) lstOrgao.getModel().getElementAt(index);
                 // Checking state lives in CheckableItem, not in the list's selection model, so
