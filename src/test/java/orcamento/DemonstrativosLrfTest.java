@@ -114,6 +114,37 @@ public class DemonstrativosLrfTest extends TesteBase {
     }
 
     @Test
+    public void demonstrativoIIIDesmarcarPercentualDaColunaFZeraSoEla() {
+        DlgDemonstrativoIII_Relatorio dlg = new DlgDemonstrativoIII_Relatorio(acesso, "Demonstrativo III");
+        Telas.escrever(dlg, "txtRecTotalPercent_01e", "45,50");
+        Telas.escrever(dlg, "txtRecTotalPercent_01f", "66,60");
+        Telas.clicar(dlg, "chkColPercent_f");
+        String textos = ok(dlg);
+        contem(textos, valor(45.5));
+        assertFalse(textos.contains(valor(66.6)));
+    }
+
+    /** Um Ok que falha num valor inválido e o Ok de novo, corrigido, dão o mesmo filtro de órgãos. */
+    @Test
+    public void demonstrativosIVeVPorOrgaoDepoisDeValorInvalido() {
+        Object[][] casos = {{new DlgDemonstrativoIV_Relatorio(acesso, "Demonstrativo IV"), "txtPatrCap_01b"},
+                {new DlgDemonstrativoV_Relatorio(acesso, "Demonstrativo V"), "txtAmortDivida_10a"}};
+        for (Object[] caso : casos) {
+            Telas.clicar(caso[0], "radOrgao"); // o órgão do login vem marcado
+            Telas.escrever(caso[0], (String) caso[1], "1,2,3");
+            try {
+                Telas.chamar(caso[0], "ok");
+                fail();
+            } catch (RuntimeException e) {
+                // NumberFormatException: o diálogo continua aberto
+            }
+            Telas.escrever(caso[0], (String) caso[1], "5,00");
+            ok(caso[0]);
+            assertEquals("'020000'", Global.orgao_publico);
+        }
+    }
+
+    @Test
     public void demonstrativoIVPatrimonioLiquido() throws Exception {
         DlgDemonstrativoIV_Relatorio dlg = new DlgDemonstrativoIV_Relatorio(acesso, "Demonstrativo IV");
         Telas.escrever(dlg, "txtPatrCap_01b", "4.100,00");
