@@ -62,6 +62,27 @@ public class ImportacaoExportacaoTest extends TesteBase {
     }
 
     @Test
+    public void naoImportaFichasComReceitaOuProjetoNaoCadastrado() throws Exception {
+        String xml = "<xml.orcamento.Orcamento>\n<origem>contabil_2006</origem>\n"
+                + "<fichas__receita class=\"xml.contabil06.FichaReceita-array\"><xml.contabil06.FichaReceita>"
+                + "<cod__receita>1999999999</cod__receita><cod__unidade>020000</cod__unidade><cod__ficha>8</cod__ficha><orcada>10.0</orcada>"
+                + "</xml.contabil06.FichaReceita></fichas__receita>\n"
+                + "<fichas__despesa class=\"xml.contabil06.FichaDespesa-array\"><xml.contabil06.FichaDespesa><cod__unidade>020101</cod__unidade>"
+                + "<cod__ficha>8</cod__ficha><cod__despesa>33903000</cod__despesa><orcada>20.0</orcada><cod__orgao>020000</cod__orgao>"
+                + "<funcao>301</funcao><cod__recurso>01</cod__recurso><cod__programa>0001</cod__programa><cod__projeto>2999</cod__projeto>"
+                + "</xml.contabil06.FichaDespesa></fichas__despesa>\n</xml.orcamento.Orcamento>\n";
+        DlgImportarOrcamentoXML dlg = new DlgImportarOrcamentoXML(acesso);
+        File arquivo = File.createTempFile("orcamento", ".xml");
+        Files.write(arquivo.toPath(), xml.getBytes("UTF-8"));
+        Telas.escrever(dlg, "txtCaminho", arquivo.getPath());
+        Telas.clicar(dlg, "jButton2");
+        String log = ((javax.swing.JTextArea) Telas.campo(dlg, "txtLog")).getText();
+        dlg.dispose();
+        contem(log, "8 (receita não cadastrada: 1999999999)", "8 (projeto não cadastrado: 2999)");
+        assertEquals("0 0", linha("SELECT (SELECT COUNT(*) FROM CONTABIL_FICHA_RECEITA WHERE ID_FICHA = 8) || ' ' || COUNT(*) FROM CONTABIL_FICHA_DESPESA WHERE ID_FICHA = 8"));
+    }
+
+    @Test
     public void exportaReceitasEDespesasEmCsv() throws Exception {
         Exportar tela = new Exportar(null, acesso);
         ((javax.swing.JComboBox) Telas.campo(tela, "txtAno")).setSelectedIndex(1); // 2022, não o ano do login
