@@ -3,6 +3,7 @@ package orcamento;
 import java.awt.print.Pageable;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JTextArea;
 import javax.swing.JTextPane;
 
@@ -45,5 +46,15 @@ public class InconsistenciaTest extends TesteBase {
         Pageable doc = Telas.impressosRtf.get(0);
         JTextPane impresso = Telas.campo(doc.getPrintable(0), "pane");
         assertEquals(area.getText(), impresso.getDocument().getText(0, impresso.getDocument().getLength()));
+    }
+
+    @Test
+    public void repasseDaCamaraUsaAPopulacaoDoAnoJaNaPrimeiraVerificacao() {
+        Inconsistencia tela = new Inconsistencia(new FrmPrincipal(acesso), acesso);
+        ((JComboBox) Telas.campo(tela, "txtAno")).setSelectedIndex(1); // 2021
+        ((JButton) Telas.campo(tela, "btnAlterar")).doClick();
+        String texto = ((JTextArea) Telas.campo(tela, "txtArea")).getText().replaceAll(" +", " ");
+        // 500 da Câmara sobre 10.000 de receita, na faixa de 7% dos 150.000 habitantes de 2021
+        assertTrue(texto, texto.contains("% Camara Muncipal 7% 5,00% OK\n"));
     }
 }
