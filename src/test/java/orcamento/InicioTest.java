@@ -34,13 +34,42 @@ public class InicioTest extends TesteBase {
 
     @Test
     public void loginAbreJanelaPrincipalComGlobalPreenchido() throws Exception {
+        File ini = entrar("2021");
+
+        assertTrue(Global.principal instanceof FrmPrincipal);
+        assertTrue(Global.principal.isShowing());
+        assertEquals(2021, Global.exercicio);
+        assertEquals(3, Global.Competencia.mes);
+        assertEquals("020000", Global.Orgao.id);
+        assertEquals("PREFEITURA MUNICIPAL", Global.Orgao.nome);
+        assertEquals(1, Global.ppa);
+        assertEquals("448", Global.portaria);
+        assertEquals("ADMINISTRADOR", Global.Usuario.nome);
+        // a escolha fica guardada no acesso.ini
+        Propriedades salvas = new Propriedades(ini.getPath());
+        salvas.carregar();
+        assertEquals("020000", salvas.getProperty("orgao"));
+        Global.principal.dispose();
+    }
+
+    @Test
+    public void loginEmExercicioSemPpaAbreJanelaPrincipal() throws Exception {
+        acesso.executarSQL("INSERT INTO EXERCICIO (ID_EXERCICIO) VALUES (2030)");
+        entrar("2030");
+        assertTrue(Global.principal.isShowing());
+        assertEquals(2030, Global.exercicio);
+        Global.principal.dispose();
+    }
+
+    /** Abre o login com um acesso.ini novo (órgão 020000, o exercício dado, mês 3) e entra como admin. */
+    private static File entrar(String exercicio) throws Exception {
         File ini = File.createTempFile("acesso", ".ini");
         Propriedades propriedades = new Propriedades(ini.getPath());
         propriedades.setProperty("url", acesso.getCaminho());
         propriedades.setProperty("usuario", "sa");
         propriedades.setProperty("senha", "");
         propriedades.setProperty("orgao", "020000");
-        propriedades.setProperty("exercicio", "2021");
+        propriedades.setProperty("exercicio", exercicio);
         propriedades.setProperty("mes", "3");
         Global.propriedades = propriedades;
         Global.exercicio = 0;
@@ -59,21 +88,7 @@ public class InicioTest extends TesteBase {
         ((JTextField) componente(login, "login")).setText("admin");
         ((JTextField) componente(login, "senha")).setText("admin");
         login.entrar();
-
-        assertTrue(Global.principal instanceof FrmPrincipal);
-        assertTrue(Global.principal.isShowing());
-        assertEquals(2021, Global.exercicio);
-        assertEquals(3, Global.Competencia.mes);
-        assertEquals("020000", Global.Orgao.id);
-        assertEquals("PREFEITURA MUNICIPAL", Global.Orgao.nome);
-        assertEquals(1, Global.ppa);
-        assertEquals("448", Global.portaria);
-        assertEquals("ADMINISTRADOR", Global.Usuario.nome);
-        // a escolha fica guardada no acesso.ini
-        Propriedades salvas = new Propriedades(ini.getPath());
-        salvas.carregar();
-        assertEquals("020000", salvas.getProperty("orgao"));
-        Global.principal.dispose();
+        return ini;
     }
 
     @Test
