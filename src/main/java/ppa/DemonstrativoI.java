@@ -200,12 +200,18 @@ public class DemonstrativoI extends javax.swing.JPanel {
     
     /**
      * Fills the selected year with 'D01' rows. If the previous year has rows, they are copied. If
-     * not, four default rows with zero values are created. Running it again adds further rows,
-     * because nothing checks whether the year already has data.
+     * not, four default rows with zero values are created. If the year already has 'D01' rows,
+     * it stops with a message.
      */
     private void importarDados(){
         // The year is parsed from the combo text, so the combo must hold numeric years.
         int ano_anterior = Integer.parseInt(txtAno.getSelectedItem().toString()) - 1;
+        Vector existentes = acesso.getVector("select D.ID_DEMONSTRA FROM PPA_DEMONSTRATIVO D WHERE D.TIPO = 'D01' AND D.EXERCICIO = " +
+                txtAno.getSelectedItem().toString() + " AND D.ID_PPA = " + Global.ppa);
+        if (existentes.size() > 0) {
+            JOptionPane.showMessageDialog(this, "Já existem dados para o exercício selecionado.", "Atencao", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
         String sql = "select D.DESCRICAO, D.VALOR1, D.VALOR2, D.VALOR3, D.VALOR4, \n" +
                      "D.VALOR5, D.VALOR6, D.VALOR7, D.VALOR8, D.VALOR9, D.ID_DEMONSTRA, D.TIPO, D.ID_PPA \n" +
                      "FROM PPA_DEMONSTRATIVO D\n" +

@@ -92,11 +92,17 @@ public class DemonstrativoV extends javax.swing.JPanel {
 
     /**
      * Copies every D51 and D52 row of the year before the selected one into the selected year,
-     * each under a new ID_DEMONSTRA. For example, selecting 2011 copies the rows of 2010. Rows
-     * already present in the selected year are left in place.
+     * each under a new ID_DEMONSTRA. For example, selecting 2011 copies the rows of 2010. If the
+     * selected year already has rows, it stops with a message.
      */
     private void importarDados() {
         int ano_anterior = Integer.parseInt(txtAno.getSelectedItem().toString())-1;
+        Vector existentes = acesso.getVector("select D.ID_DEMONSTRA FROM PPA_DEMONSTRATIVO D WHERE D.TIPO IN ('D51', 'D52') AND D.EXERCICIO = " +
+                txtAno.getSelectedItem().toString() + " AND D.ID_PPA = " + Global.ppa);
+        if (existentes.size() > 0) {
+            JOptionPane.showMessageDialog(this, "Já existem dados para o exercício selecionado.", "Atencao", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
 
         /* ---- Inclui dados sobre demonstrativo V - Receitas Realizadas -------------------- */
         String sql = "select D.DESCRICAO, D.VALOR1, D.VALOR2, D.VALOR3, D.VALOR4, D.VALOR5 \n"
@@ -108,8 +114,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
         
         for (int i = 0; i < vc.size(); i++) {
             Object lin[] = (Object[]) vc.get(i);
-            // Each copied row gets its own generated key, so running the import twice yields
-            // duplicate descriptions under different keys.
+            // Each copied row gets its own generated key.
             int registro = acesso.gerarChave("PPA_DEMONSTRATIVO", "ID_DEMONSTRA", "");
 
             String sql_ins = "insert into PPA_DEMONSTRATIVO \n"

@@ -129,14 +129,20 @@ public class DemonstrativoVI extends javax.swing.JPanel {
     }
     /**
      * Copies every D61, D62 and D63 row of the year before the selected one into the selected
-     * year. Each copied row gets a new key from gerarChave. Rows already present in the target
-     * year are not checked, so importing twice inserts the rows twice. On the first failed insert
+     * year. Each copied row gets a new key from gerarChave. If the target year already has rows,
+     * it stops with a message. On the first failed insert
      * it throws, and the rows inserted before it remain in the table.
      */
     private void importarDados(){
 
             // Example: with 2011 selected, rows are read from EXERCICIO 2010.
             int ano_anterior = Integer.parseInt(txtAno.getSelectedItem().toString())-1;
+            Vector existentes = acesso.getVector("select D.ID_DEMONSTRA FROM PPA_DEMONSTRATIVO D WHERE D.TIPO IN ('D61', 'D62', 'D63') AND D.EXERCICIO = " +
+                    txtAno.getSelectedItem().toString() + " AND D.ID_PPA = " + Global.ppa);
+            if (existentes.size() > 0) {
+                JOptionPane.showMessageDialog(this, "Já existem dados para o exercício selecionado.", "Atencao", JOptionPane.WARNING_MESSAGE);
+                return;
+            }
 
             String sql=
 

@@ -147,6 +147,12 @@ public class DemonstrativoVII extends javax.swing.JPanel {
     private void importarDados(){
         // Importar o demonstrativo do ano anterior
         int ano_anterior = Integer.parseInt( txtAno.getSelectedItem().toString() ) - 1;
+        Vector existentes = acesso.getVector("select D.ID_DEMONSTRA FROM PPA_DEMONSTRATIVO D WHERE D.TIPO = 'D07' AND D.EXERCICIO = " +
+                txtAno.getSelectedItem().toString() + " AND D.ID_PPA = " + Global.ppa);
+        if (existentes.size() > 0) {
+            JOptionPane.showMessageDialog(this, "Já existem dados para o exercício selecionado.", "Atencao", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
         String sql = "select D.DESCRICAO, D.VALOR1, D.VALOR2, D.VALOR3, D.DESCRICAO2, D.DESCRICAO1\n" +
                 "FROM PPA_DEMONSTRATIVO D\n" +
                 "WHERE D.TIPO = 'D07' AND D.EXERCICIO = " + ano_anterior + "\n" +

@@ -114,6 +114,13 @@ public class DemonstrativoVIII extends javax.swing.JPanel
         // The import source is the year before the selected one. For example, selecting 2015
         // copies the D08 rows of 2014 for the same PPA.
         int ano_anterior = (Integer.parseInt(txtAno.getSelectedItem().toString())) - 1;
+        Vector existentes = acesso.getVector("select D.ID_DEMONSTRA FROM PPA_DEMONSTRATIVO D WHERE D.TIPO = 'D08' AND D.EXERCICIO = " +
+                txtAno.getSelectedItem().toString() + " AND D.ID_PPA = " + Global.ppa);
+        if (existentes.size() > 0)
+        {
+            JOptionPane.showMessageDialog(this, "Já existem dados para o exercício selecionado.", "Atencao", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
         String sql = "select D.DESCRICAO, D.VALOR1\nFROM PPA_DEMONSTRATIVO D\nWHERE D.TIPO = 'D08' AND D.EXERCICIO = "+ano_anterior
                 +"\nAND D.ID_PPA = " + Global.ppa;
 
