@@ -698,17 +698,20 @@ public class DemonstrativoII extends javax.swing.JPanel {
 
     private class EventoF3 extends javax.swing.AbstractAction {
         public void actionPerformed(java.awt.event.ActionEvent e) {
-            inserir();
+            if (!exibindo_editor)
+                inserir();
         }
     }
     private class EventoF4 extends javax.swing.AbstractAction {
         public void actionPerformed(java.awt.event.ActionEvent e) {
-            alterar();
+            if (!exibindo_editor)
+                alterar();
         }
     }
     private class EventoF5 extends javax.swing.AbstractAction {
         public void actionPerformed(java.awt.event.ActionEvent e) {
-            remover();
+            if (!exibindo_editor)
+                remover();
         }
     }
     /**
@@ -720,12 +723,14 @@ public class DemonstrativoII extends javax.swing.JPanel {
     }
     private class EventoF7 extends javax.swing.AbstractAction {
         public void actionPerformed(java.awt.event.ActionEvent e) {
-            salvar();
+            if (exibindo_editor)
+                salvar();
         }
     }
     private class EventoF8 extends javax.swing.AbstractAction {
         public void actionPerformed(java.awt.event.ActionEvent e) {
-            cancelar();
+            if (exibindo_editor)
+                cancelar();
         }
     }
     private class EventoF12 extends javax.swing.AbstractAction {

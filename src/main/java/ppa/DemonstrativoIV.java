@@ -758,6 +758,7 @@ public class DemonstrativoIV extends JPanel {
     private class EventoF3 extends AbstractAction {
         @Override
             public void actionPerformed(ActionEvent e) {
+                if (exibindo_editor) return;
                 if (tabPrincipal.getSelectedIndex()==0) {
                     inserir(tblPrinc1);
                 } else {
@@ -768,6 +769,7 @@ public class DemonstrativoIV extends JPanel {
     private class EventoF4 extends AbstractAction {
         @Override
             public void actionPerformed(ActionEvent e) {
+                if (exibindo_editor) return;
                 if (tabPrincipal.getSelectedIndex()==0) {
                     alterar(tblPrinc1);
                 } else {
@@ -778,6 +780,7 @@ public class DemonstrativoIV extends JPanel {
     private class EventoF5 extends AbstractAction {
         @Override
             public void actionPerformed(ActionEvent e) {
+                if (exibindo_editor) return;
                 if (tabPrincipal.getSelectedIndex()==0) {
                     remover(tblPrinc1);
                 } else {
@@ -794,6 +797,7 @@ public class DemonstrativoIV extends JPanel {
     private class EventoF7 extends AbstractAction {
         @Override
             public void actionPerformed(ActionEvent e) {
+                if (!exibindo_editor) return;
                 if (tabPrincipal.getSelectedIndex()==0) {
                     salvar(tblPrinc1);
                 } else {
@@ -804,6 +808,7 @@ public class DemonstrativoIV extends JPanel {
     private class EventoF8 extends AbstractAction {
         @Override
             public void actionPerformed(ActionEvent e) {
+                if (!exibindo_editor) return;
                 if (tabPrincipal.getSelectedIndex()==0) {
                     cancelar(tblPrinc1);
                 } else {

@@ -605,6 +605,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
 
     private class EventoF3 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
+            if (exibindo_editor) return;
             if (tabPrincipal.getSelectedIndex()==0) inserir(tblPrinc1); else inserir(tblPrinc2);
         }
     }
@@ -612,6 +613,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
     private class EventoF4 extends AbstractAction {
 
         public void actionPerformed(ActionEvent e) {
+            if (exibindo_editor) return;
             if (tabPrincipal.getSelectedIndex()==0) alterar(tblPrinc1); else alterar(tblPrinc2);
         }
     }
@@ -619,6 +621,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
     private class EventoF5 extends AbstractAction {
 
         public void actionPerformed(ActionEvent e) {
+            if (exibindo_editor) return;
             if (tabPrincipal.getSelectedIndex()==0) remover(tblPrinc1); else remover(tblPrinc2);
         }
     }
@@ -633,6 +636,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
     private class EventoF7 extends AbstractAction {
 
         public void actionPerformed(ActionEvent e) {
+            if (!exibindo_editor) return;
             if (tabPrincipal.getSelectedIndex()==0) salvar(tblPrinc1); else salvar(tblPrinc2);
         }
     }
@@ -640,6 +644,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
     private class EventoF8 extends AbstractAction {
 
         public void actionPerformed(ActionEvent e) {
+            if (!exibindo_editor) return;
             if (tabPrincipal.getSelectedIndex()==0) cancelar(tblPrinc1); else cancelar(tblPrinc2);
         }
     }

@@ -980,6 +980,7 @@ public class DemonstrativoVI extends javax.swing.JPanel {
        private class EventoF3 extends AbstractAction{
 
         public void actionPerformed(ActionEvent e) {
+       if(exibindo_editor) return;
        if(tabPrincipal.getSelectedIndex() == 0){
             inserir(tblPrinc1);
             }else if(tabPrincipal.getSelectedIndex() == 1){
@@ -994,6 +995,7 @@ public class DemonstrativoVI extends javax.swing.JPanel {
 
             public void actionPerformed(ActionEvent e) {
 
+           if(exibindo_editor) return;
            if(tabPrincipal.getSelectedIndex() == 0){
             alterar(tblPrinc1);
             }else if(tabPrincipal.getSelectedIndex() == 1){
@@ -1009,6 +1011,7 @@ public class DemonstrativoVI extends javax.swing.JPanel {
 
             public void actionPerformed(ActionEvent e) {
 
+           if(exibindo_editor) return;
            if(tabPrincipal.getSelectedIndex() == 0){
             remover(tblPrinc1);
             }else if(tabPrincipal.getSelectedIndex() == 1){

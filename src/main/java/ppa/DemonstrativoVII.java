@@ -711,13 +711,15 @@ public class DemonstrativoVII extends javax.swing.JPanel {
     
     private class EventoF4 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            alterar();
+            if (!exibindo_editor)
+                alterar();
         }
     }
     
     private class EventoF5 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            remover();
+            if (!exibindo_editor)
+                remover();
         }
     }
     
