@@ -591,7 +591,10 @@ public class DemonstrativoI extends javax.swing.JPanel {
                 String chave = ((String [])(chave_primaria_valor.get(sel)))[0];
                 String sql = "DELETE FROM PPA_DEMONSTRATIVO WHERE TIPO = 'D01' AND ID_DEMONSTRA = " + chave ;
                 System.out.println("SQL da exclusao: " + Util.quotarStr(sql));
-                acesso.executarSQL(sql);
+                if (!acesso.executarSQL(sql)) {
+                    JOptionPane.showMessageDialog(this, "Falha ao remover item. " + acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                    return;
+                }
                 chave_primaria_valor.remove(sel);
                 
                 // remover do grid

@@ -588,7 +588,10 @@ public class DemonstrativoII extends javax.swing.JPanel {
                 // The delete is also restricted to TIPO 'D02'.
                 String sql = "DELETE FROM PPA_DEMONSTRATIVO WHERE TIPO = 'D02' AND ID_DEMONSTRA = " + chave;
                 System.out.println("SQL da exclusao: " + Util.quotarStr(sql));
-                acesso.executarSQL(sql);
+                if (!acesso.executarSQL(sql)) {
+                    javax.swing.JOptionPane.showMessageDialog(this, "Falha ao remover item. " + acesso.getUltimaMensagem(), "Atencao", javax.swing.JOptionPane.WARNING_MESSAGE);
+                    return;
+                }
 
                 ModeloGrid modelo = (ModeloGrid) tblPrincipal.getModel();
                 java.util.Vector dados = modelo.getDados();

@@ -621,7 +621,10 @@ public class DemonstrativoIV extends JPanel {
               }
               System.out.println("SQL da exclusao: " + Util.quotarStr(sql));
               
-              acesso.executarSQL(sql);
+              if (!acesso.executarSQL(sql)) {
+                  javax.swing.JOptionPane.showMessageDialog(this, "Falha ao remover item. " + acesso.getUltimaMensagem(), "Atencao", javax.swing.JOptionPane.WARNING_MESSAGE);
+                  return;
+              }
               
               //dados atuais da grid
               ModeloGrid modelo = (ModeloGrid) tabela.getModel();

@@ -425,7 +425,10 @@ public class DemonstrativoV extends javax.swing.JPanel {
                     " WHERE ID_DEMONSTRA = " + chave;
             
             System.out.println("SQL da alteracao: "+ Util.quotarStr(sql));
-            acesso.executarSQL(sql);
+            if (!acesso.executarSQL(sql)) {
+                JOptionPane.showMessageDialog(this, acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                return;
+            }
         }
 
         ModeloGrid modelo = (ModeloGrid) tabela.getModel();
@@ -547,7 +550,10 @@ public class DemonstrativoV extends javax.swing.JPanel {
                 }
                 
                 System.out.println("SQL da exclusao: " + Util.quotarStr(sql));
-                acesso.executarSQL(sql);
+                if (!acesso.executarSQL(sql)) {
+                    JOptionPane.showMessageDialog(this, "Falha ao remover item. " + acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                    return;
+                }
 
                 ModeloGrid modelo = (ModeloGrid) tabela.getModel();
                 Vector dados = modelo.getDados();

@@ -851,7 +851,10 @@ public class DemonstrativoVI extends javax.swing.JPanel {
                     
                 System.out.println("SQL da exclusao: " + Util.quotarStr(sql));
 
-                acesso.executarSQL(sql);
+                if( !acesso.executarSQL(sql)){
+                    Util.erro("Falha ao remover!", acesso.getUltimaMensagem());
+                    return;
+                }
 
                 ModeloGrid modelo = (ModeloGrid) tabela.getModel();
                 Vector dados = modelo.getDados();
