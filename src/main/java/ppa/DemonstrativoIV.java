@@ -292,6 +292,7 @@ public class DemonstrativoIV extends JPanel {
         // The table is disabled so the selection cannot move. salvar and cancelar rely on
         // getSelectedRow() still pointing at the edited row.
         tabela.setEnabled(false);
+        tabPrincipal.setEnabled(false);
         
         //foco no primeiro campo do editor
         editor.requestFocus();
@@ -319,6 +320,7 @@ public class DemonstrativoIV extends JPanel {
         
         //seta o foco para a tabela
         tabela.setEnabled(true);
+        tabPrincipal.setEnabled(true);
         tabela.requestFocus();
     }
     
@@ -1081,6 +1083,7 @@ public class DemonstrativoIV extends JPanel {
      * the database.
      */
     private void tabPrincipalMouseClicked(MouseEvent evt) {
+        if (exibindo_editor) return;
         if (tabPrincipal.getSelectedIndex()==0) {
                     iniciarEditorTabela(tblPrinc1);
                     preencherGrid(tblPrinc1);
@@ -1091,7 +1094,9 @@ public class DemonstrativoIV extends JPanel {
     }
 
     private void tabPrincipalStateChanged(ChangeEvent evt) {
-       
+        if (!iniciando) {
+            tabPrincipalMouseClicked(null);
+        }
     }
 
     private void btnSalvarActionPerformed(ActionEvent evt) {

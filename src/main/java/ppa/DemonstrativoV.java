@@ -252,6 +252,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
         // The table is disabled so the selection cannot move while a row is being edited. Salvar
         // and cancelar read the selected row.
         tabela.setEnabled(false);
+        tabPrincipal.setEnabled(false);
         editor.requestFocus();
     }
 
@@ -273,6 +274,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
         btnExcluir.setEnabled(true);
         this.exibindo_editor = false;
         tabela.setEnabled(true);
+        tabPrincipal.setEnabled(true);
         tabela.requestFocus();
     }
 
@@ -942,6 +944,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
      * specific table. Then it loads that tab's rows.
      */
     private void tabPrincipalMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_tabPrincipalMouseClicked
+        if (exibindo_editor) return;
         if (tabPrincipal.getSelectedIndex()==0) {
             iniciarEditorTabela(tblPrinc1);
             this.preencherGrid(tblPrinc1);
@@ -952,7 +955,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
     }//GEN-LAST:event_tabPrincipalMouseClicked
 
     private void tabPrincipalStateChanged(javax.swing.event.ChangeEvent evt) {//GEN-FIRST:event_tabPrincipalStateChanged
-
+        if (!iniciando) tabPrincipalMouseClicked(null);
     }//GEN-LAST:event_tabPrincipalStateChanged
 
     private void btnSalvarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnSalvarActionPerformed

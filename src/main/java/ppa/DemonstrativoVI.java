@@ -387,6 +387,7 @@ public class DemonstrativoVI extends javax.swing.JPanel {
 
         exibindo_editor = true;
         tabela.setEnabled(false);
+        tabPrincipal.setEnabled(false);
 
         editor.requestFocus();
 
@@ -414,6 +415,7 @@ public class DemonstrativoVI extends javax.swing.JPanel {
 
         exibindo_editor = false;
         tabela.setEnabled(true);
+        tabPrincipal.setEnabled(true);
 
         tabela.requestFocus();
         
@@ -1323,6 +1325,7 @@ public class DemonstrativoVI extends javax.swing.JPanel {
      * calls this, so switching tabs by keyboard reloads as well.
      */
     private void tabPrincipalMouseClicked(MouseEvent evt) {
+        if(exibindo_editor) return;
         if(tabPrincipal.getSelectedIndex() == 0){
                     grid_colunas[0] = "Receitas Previdenciarias";                    
                     iniciarEditorTabela(tblPrinc1);
