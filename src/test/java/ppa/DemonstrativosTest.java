@@ -135,6 +135,9 @@ public class DemonstrativosTest extends TesteBase {
         incluir(tela, "RECEITA PRIMARIA CONSTANTE", "90,00");
         importarEm2019(tela);
         assertEquals("D31 RECEITA PRIMARIA 100.0; D32 RECEITA PRIMARIA CONSTANTE 90.0", linhas("D3", 2019, "VALOR1"));
+        // importar de novo o mesmo ano não duplica as linhas
+        importarEm2019(tela);
+        assertEquals("D31 RECEITA PRIMARIA 100.0; D32 RECEITA PRIMARIA CONSTANTE 90.0", linhas("D3", 2019, "VALOR1"));
     }
 
     @Test
@@ -191,6 +194,11 @@ public class DemonstrativosTest extends TesteBase {
     public void demonstrativoVIIIGravaDespesaContinuadaEImporta() {
         DemonstrativoVIII tela = abrir(new DemonstrativoVIII(principal, acesso));
         incluir(tela, "AUMENTO PERMANENTE DA RECEITA", "90,00");
+        // com o editor fechado, F8 não tira a linha gravada e F7 não grava outra
+        Telas.tecla(tela, "F8");
+        Telas.tecla(tela, "F7");
+        assertEquals(1, ((JTable) Telas.campo(tela, "tblPrincipal")).getRowCount());
+        assertEquals("D08 AUMENTO PERMANENTE DA RECEITA 90.0", linhas("D08", 2018, "VALOR1"));
         importarEm2019(tela);
         assertEquals("D08 AUMENTO PERMANENTE DA RECEITA 90.0", linhas("D08", 2019, "VALOR1"));
         assertEquals(1, ((JTable) Telas.campo(tela, "tblPrincipal")).getRowCount());
