@@ -155,6 +155,7 @@ public class MacroCad extends javax.swing.JPanel {
             } else if (!novoRegistro) {
                 fechar();
             } else {
+                insercao = true;
                 Util.limparCampos(pnlCentro);
                 txtNome.requestFocus();
             }
@@ -448,7 +449,6 @@ public class MacroCad extends javax.swing.JPanel {
     private void btnIncluirActionPerformed(java.awt.event.ActionEvent evt) {
         novoRegistro = true;
         aplicar();
-        insercao = true;
     }
 
     private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt) {

@@ -409,6 +409,7 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
                 }
                 else
                 {
+                    insercao = true;
                     Util.limparCampos(pnlCorpo1);
                     Util.limparCampos(programaGovernamentalMetaCad);
                     Util.limparCampos(pnlCorpo3);
@@ -1522,14 +1523,13 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
     }//GEN-LAST:event_txtProgramaDescricaoActionPerformed
 
     /**
-     * "Salvar & Novo": after the save, the panel is forced back into insert mode on the first tab
-     * with pnlCorpo1 emptied, with no row for the justifications until the next insert. This
-     * happens even when validation failed.
+     * "Salvar & Novo": after the save, the panel is put back on the first tab with pnlCorpo1
+     * emptied, with no row for the justifications until the next insert. This happens even when
+     * validation failed; the switch to insert mode happens only when the save succeeded.
      */
     private void btnIncluirActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnIncluirActionPerformed
         novoRegistro = true;
         aplicar();
-        insercao = true;
         atualizar_justificativas = false;
         tabPrincipal.setSelectedIndex(0);
         Util.limparCampos(pnlCorpo1);

@@ -276,7 +276,6 @@ public class UnidadeAdministrativaPPACad extends javax.swing.JPanel
     private void btnIncluirActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnIncluirActionPerformed
         novoRegistro = true;
         aplicar();
-        insercao = true;
     }//GEN-LAST:event_btnIncluirActionPerformed
 
     private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnCancelarActionPerformed
@@ -607,6 +606,7 @@ public class UnidadeAdministrativaPPACad extends javax.swing.JPanel
                             }
                             else
                             {    
+                                insercao = true;
                                 Util.limparCampos(pnlCentro);
                                 txtCodigo.requestFocus();
                             }

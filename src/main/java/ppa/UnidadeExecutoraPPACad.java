@@ -285,7 +285,6 @@ public class UnidadeExecutoraPPACad extends JPanel {
     private void btnIncluirActionPerformed(ActionEvent evt) {
         novoRegistro = true;
         aplicar();
-        insercao = true;
     }
     private void btnCancelarActionPerformed(ActionEvent evt) {
         fechar();
@@ -515,6 +514,7 @@ public class UnidadeExecutoraPPACad extends JPanel {
                 if(!novoRegistro) {
                     fechar();
                 } else {
+                    insercao = true;
                     Util.limparCampos(pnlCentro);
                     txtCodigo.requestFocus();
                 }
