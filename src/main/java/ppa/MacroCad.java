@@ -6,6 +6,7 @@ import componente.CampoInvisivel;
 import componente.CampoValor;
 import componente.Util;
 
+import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.sql.ResultSet;
@@ -200,6 +201,11 @@ public class MacroCad extends javax.swing.JPanel {
     }
 
     private void processarCamposExtrasInserir(CampoValor[] c) {
+        for (Component comp : pnlCentro.getComponents()) {
+            if (comp instanceof CampoInvisivel) {
+                pnlCentro.remove(comp);
+            }
+        }
         if (c != null) {
             CampoInvisivel[] ci = new CampoInvisivel[c.length];
             for (int i = 0; i < ci.length; i++) {

@@ -710,6 +710,11 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
                 ci[i] = new CampoInvisivel();
                 ci[i].setInfo(campos[i].getValor());
                 ci[i].setName(campos[i].getCampo());
+                for (Component comp : pnlCorpo1.getComponents()) {
+                    if (comp instanceof CampoInvisivel && campos[i].getCampo().equals(comp.getName())) {
+                        pnlCorpo1.remove(comp);
+                    }
+                }
                 pnlCorpo1.add(ci[i]);
             }
         }

@@ -504,6 +504,13 @@ public class ProgramaPPACad extends javax.swing.JPanel
 
     private void processarCamposExtrasInserir(componente.CampoValor[] c)
     {
+        for (java.awt.Component comp : pnlCentro.getComponents())
+        {
+            if (comp instanceof componente.CampoInvisivel)
+            {
+                pnlCentro.remove(comp);
+            }
+        }
         if (c != null)
         {
             componente.CampoInvisivel[] ci = new componente.CampoInvisivel[c.length];

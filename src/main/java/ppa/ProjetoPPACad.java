@@ -7,6 +7,7 @@ import componente.CampoValor;
 import componente.EddyDataSource;
 import componente.Util;
 
+import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.sql.ResultSet;
 import java.util.Vector;
@@ -342,6 +343,11 @@ public class ProjetoPPACad extends javax.swing.JPanel {
               ci[i] = new CampoInvisivel();
               ci[i].setInfo(c[i].getValor());
               ci[i].setName(c[i].getCampo());
+              for (Component comp : pnlCentro.getComponents()) {
+                  if (comp instanceof CampoInvisivel && c[i].getCampo().equals(comp.getName())) {
+                      pnlCentro.remove(comp);
+                  }
+              }
               pnlCentro.add(ci[i]);
           }
       }
