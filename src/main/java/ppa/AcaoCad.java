@@ -145,7 +145,7 @@ public class AcaoCad extends javax.swing.JPanel {
         txtLei.removeAllItems();
         try {
             while (qry.next()) {
-                txtLei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), Util.mascarar("####/####", qry.getString(1))));
+                txtLei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), qry.getString(1)));
             }
         } catch (Exception e) {
             Util.erro("Falha ao obter Lei.", e);

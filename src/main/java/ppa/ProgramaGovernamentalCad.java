@@ -651,7 +651,7 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
     
     /**
      * Laws of the current PPA, newest number first. Both combos get the same items. The id kept is
-     * ID_LEI masked as ####/####, so selections must compare against that masked form.
+     * the plain ID_LEI, so selections compare against the stored value.
      */
     private void preencherLei()
     {
@@ -667,8 +667,8 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
         {            
             while(qry.next())
             {
-                txtLei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), Util.mascarar("####/####", qry.getString(1))));
-                combo_lei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), Util.mascarar("####/####", qry.getString(1))));
+                txtLei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), qry.getString(1)));
+                combo_lei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), qry.getString(1)));
             }
         }
         catch(Exception e)
