@@ -520,6 +520,9 @@ public class FonteFinanciamento extends JPanel{
 
     private void salvar()
     {
+        if (!exibindo_editor)
+            return;
+
         // Verifica se combo has a value selected
         if (combo_lei.getSelectedItem() == null) {
              Util.mensagemAlerta("Selecione uma lei!");
