@@ -54,6 +54,9 @@ public class CadastrosMenuPpaTest extends TesteBase {
         TipoPrograma tela = new TipoPrograma(new FrmPrincipal(acesso), acesso);
         Telas.tecla(tela, "F3");
         TipoProgramaCad cad = Telas.procurar(tela, TipoProgramaCad.class);
+        // um nome longo demais falha no banco; corrigido, o segundo salvar grava
+        Telas.escrever(cad, "txtNome", "X".repeat(101));
+        Telas.clicar(cad, "btnSalvar");
         Telas.escrever(cad, "txtNome", "FINALISTICO");
         Telas.clicar(cad, "btnSalvar");
         assertEquals("1 FINALISTICO", linha("SELECT ID_TPPROGRAMA || ' ' || NOME FROM PPA_TIPO_PROGRAMA"));
@@ -65,6 +68,16 @@ public class CadastrosMenuPpaTest extends TesteBase {
         Telas.escrever(cad, "txtNome", "GESTAO");
         Telas.clicar(cad, "btnSalvar");
         assertEquals("1 GESTAO", linha("SELECT ID_TPPROGRAMA || ' ' || NOME FROM PPA_TIPO_PROGRAMA"));
+
+        // "Salvar & Novo" recusado (sem descrição) deixa a tela em alteração
+        selecionar(tela, "1");
+        Telas.tecla(tela, "F4");
+        cad = Telas.procurar(tela, TipoProgramaCad.class);
+        Telas.escrever(cad, "txtNome", "");
+        Telas.clicar(cad, "btnIncluir");
+        Telas.escrever(cad, "txtNome", "GESTAO PUBLICA");
+        Telas.clicar(cad, "btnSalvar");
+        assertEquals("1 GESTAO PUBLICA", linha("SELECT COUNT(*) || ' ' || MAX(NOME) FROM PPA_TIPO_PROGRAMA"));
 
         selecionar(tela, "1");
         Telas.tecla(tela, "F5");
