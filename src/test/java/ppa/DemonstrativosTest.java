@@ -216,5 +216,17 @@ public class DemonstrativosTest extends TesteBase {
         assertEquals("D09 DEMANDAS JUDICIAIS 1000.0", linhas("D09", 2018, "VALOR1"));
         assertEquals("D09 DEMANDAS JUDICIAIS 500.0", linhas("D09", 2018, "VALOR2"));
         assertEquals("D09 DEMANDAS JUDICIAIS RESERVA DE CONTINGENCIA", linhas("D09", 2018, "DESCRICAO1"));
+
+        // F7 sem editor aberto não grava; depois de remover a primeira linha, F4 abre a que ficou
+        incluir(tela, "AVAIS", "200,00");
+        Telas.tecla(tela, "F7");
+        JTable grade = Telas.campo(tela, "tblPrincipal");
+        grade.setRowSelectionInterval(0, 0);
+        Telas.tecla(tela, "F5");
+        grade.setRowSelectionInterval(0, 0);
+        Telas.tecla(tela, "F4");
+        Telas.escrever(tela, "editor", "PRECATORIOS");
+        Telas.tecla(tela, "F7");
+        assertEquals("D09 PRECATORIOS 200.0", linhas("D09", 2018, "VALOR1"));
     }
 }
