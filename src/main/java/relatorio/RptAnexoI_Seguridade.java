@@ -161,7 +161,7 @@ public class RptAnexoI_Seguridade {
         "INNER JOIN CONTABIL_RECURSO RE ON RE.ID_RECURSO = FH.ID_RECURSO "+
         "WHERE SUBSTRING(FU.ID_FUNCAO FROM 1 FOR 2) IN ('08', '09', '10') "+
         "AND FH.ID_EXERCICIO = "+ Global.exercicio + cmd +
-        "\nGROUP BY G.ID_DESPESA, G.NOME";
+        "\nGROUP BY G.ID_DESPESA, G.NOME ORDER BY G.ID_DESPESA";
         tb = acesso.getMatrizPura(sql);
 
         double total31 = 0.0;
@@ -169,8 +169,8 @@ public class RptAnexoI_Seguridade {
         x=1;
         for (int i =0; i < tb.size();i++){
             // Same slot layout on the expense side: ids starting with "4" go to total34 from slot
-            // 4 on, and the rest go to total31. This query has no ORDER BY, so the slot each row
-            // lands in depends on the row order the database returns.
+            // 4 on, and the rest go to total31. This query is ordered by ID_DESPESA, so slots fill
+            // in sequence.
             if ( Util.extrairStr( ((Object[])tb.get(i))[0] ).substring(0,1).equals("4") ){
                if (x < 4 ) x =4;
                total34 += Util.extrairDouble( ((Object[])tb.get(i))[2]);

@@ -193,8 +193,8 @@ public class RptMetasFiscais
          double total_despesa = Util.extrairDouble(((Object[])tb.get(0))[0]);
 
          // Expense is grouped at the fourth ancestor of each expense record. Functions whose code
-         // starts with 08, 09 or 10 are excluded, and rows come back unordered, so the slot jumps
-         // below depend on database order.
+         // starts with 08, 09 or 10 are excluded, and rows come back ordered by ID_DESPESA, so the
+         // slots below fill in sequence.
          sql = "SELECT G.ID_DESPESA, G.NOME, SUM(FH.VL_ORCADA) " +
          "FROM CONTABIL_FICHA_DESPESA FH " +
          "INNER JOIN CONTABIL_FUNCAO SU ON SU.ID_REGFUNCAO = FH.ID_REGFUNCAO " +
@@ -207,7 +207,7 @@ public class RptMetasFiscais
          "WHERE SUBSTRING(FU.ID_FUNCAO FROM 1 FOR 2) NOT IN ('08', '09','10') " +
          "AND FH.ID_EXERCICIO = " + Global.exercicio + cmd + "\n" +
 
-         "GROUP BY G.ID_DESPESA, G.NOME";
+         "GROUP BY G.ID_DESPESA, G.NOME ORDER BY G.ID_DESPESA";
 
          tb = acesso.getMatrizPura(sql);
 
