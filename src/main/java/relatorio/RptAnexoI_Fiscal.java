@@ -262,7 +262,7 @@ public class RptAnexoI_Fiscal {
         total33 = total34 + total37 + total39;
         parametros.put("total33", Util.parseSqlToBrFloat(total33));
         parametros.put("soma33", Util.parseSqlToBrFloat(total33 / total_despesa));
-        double total26 = total21 + total22 + total27 + total25;
+        double total26 = total21 + total22 + total27 - total25;
         parametros.put("total26", Util.parseSqlToBrFloat(total26));
         parametros.put("soma16", Util.parseSqlToBrFloat(total26 / total_receita));
         double total36 = total31 + total34 + total37 + total39;
