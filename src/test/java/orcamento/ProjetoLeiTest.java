@@ -28,9 +28,10 @@ public class ProjetoLeiTest extends TesteBase {
         for (int i = 1; i <= 100; i++) {
             rtf.append("Art. ").append(i).append(" Texto do artigo.\\par\n");
         }
+        rtf.append("Publicação.\\par\n");
         EddyConnection c = acesso.getEddyConexao();
         PreparedStatement ps = c.prepareStatement("UPDATE EXERCICIO SET PROJETO_LEI = ? WHERE ID_EXERCICIO = 2021");
-        ps.setBytes(1, rtf.append('}').toString().getBytes("US-ASCII"));
+        ps.setBytes(1, rtf.append('}').toString().getBytes("ISO-8859-1"));
         ps.executeUpdate();
         c.close();
 
@@ -44,7 +45,7 @@ public class ProjetoLeiTest extends TesteBase {
         Printable renderizador = doc.getPrintable(0);
         PageFormat formato = doc.getPageFormat(0);
         JTextPane texto = Telas.campo(renderizador, "pane");
-        assertTrue(texto.getDocument().getText(0, texto.getDocument().getLength()).contains("Art. 100 Texto do artigo."));
+        assertTrue(texto.getDocument().getText(0, texto.getDocument().getLength()).contains("Art. 100 Texto do artigo.\nPublicação."));
         // cada página pinta um trecho diferente do texto, até o fim do documento
         int[][] paginas = new int[10][];
         int n = 0;

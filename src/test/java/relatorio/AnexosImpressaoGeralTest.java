@@ -44,6 +44,10 @@ public class AnexosImpressaoGeralTest extends TesteBase {
         imprimir("chkAnexoI", l("1000000000 RECEITAS CORRENTES", valor(0), valor(1560)),
                 l("30000000 DESPESAS CORRENTES", valor(0), valor(DESPESA)),
                 l("RECEITAS CORRENTES", valor(1560), "DESPESAS CORRENTES", valor(DESPESA)));
+        // com menos categorias de receita que de despesa, as de despesa a mais também saem
+        acesso.executarSQL("UPDATE CONTABIL_RECEITA SET NIVEL = 2 WHERE ID_REGRECEITA = 2");
+        imprimir("chkAnexoI", l("33000000 OUTRAS DESPESAS CORRENTES", valor(DESPESA), valor(0)));
+        acesso.executarSQL("UPDATE CONTABIL_RECEITA SET NIVEL = 1 WHERE ID_REGRECEITA = 2");
         // o anexo II da receita também: a sub-alínea com as fichas do 8º nível
         imprimir("chkAnexoII_Rec", l("1112500110 - IPTU PRINCIPAL - EXERCICIO", valor(1560)));
     }
@@ -79,6 +83,13 @@ public class AnexosImpressaoGeralTest extends TesteBase {
                 l("301 ATENCAO BASICA", valor(300.75), valor(0), valor(300.75)),
                 l("302 ASSISTENCIA HOSPITALAR", valor(0), valor(550), valor(550)),
                 l("TOTAL", valor(70 + 300.75 + 999.99), valor(550), valor(DESPESA)));
+        // cada órgão soma só as suas fichas da subfunção
+        acesso.executarSQL("INSERT INTO CONTABIL_FICHA_DESPESA (ID_FICHA, ID_EXERCICIO, ID_ORGAO, ID_UNIDADE, ID_REGDESPESA, ID_REGFUNCAO, ID_PROGRAMA, ID_PROJETO, ID_RECURSO, ID_APLICACAO, VL_ORCADA) VALUES (2, 2021, '010000', '010101', 7, 2, '0003', '2004', '01100000', '04100000', 30.00)");
+        try {
+            imprimir("chkAnexoVIII", l("301 ATENCAO BASICA", valor(300.75), valor(0), valor(300.75)), l("301 ATENCAO BASICA", valor(30), valor(0), valor(30)));
+        } finally {
+            acesso.executarSQL("DELETE FROM CONTABIL_FICHA_DESPESA WHERE ID_ORGAO = '010000' AND ID_FICHA = 2");
+        }
         imprimir("chkAnexoIX", l("02.00.00 - PREFEITURA MUNICIPAL", "10 - SAUDE", valor(850.75), "12 - EDUCACAO", valor(999.99),
                 "Total do órgão", valor(DESPESA - 70)), l("Total geral", valor(DESPESA)));
     }

@@ -133,5 +133,21 @@ public class AnexosMenuTest extends TesteBase {
         t = abrir("Anexo I - orçamento da seguridade social", JOptionPane.NO_OPTION);
         contemLinhas(t, "RECEITAS CORRENTES", "225,00", "0,12");
         contemLinhas(t, "DESPESAS CORRENTES", "850,75", "0,44");
+        // com superávit, o total da receita e o da despesa se igualam
+        acesso.executarSQL("UPDATE CONTABIL_FICHA_RECEITA SET SAUDE = 100 WHERE ID_ORGAO = '020000' AND ID_FICHA = 1");
+        t = abrir("Anexo I - orçamento da seguridade social", JOptionPane.YES_OPTION);
+        contemLinhas(t, "TRANSFERÊNCIAS DO ORÇAMENTO FISCAL", "0,00");
+        contemLinhas(t, "TOTAL", "1.500,00", "0,86");
+        contemLinhas(t, "TOTAL", "1.500,00", "0,81");
+        acesso.executarSQL("UPDATE CONTABIL_FICHA_RECEITA SET SAUDE = 15 WHERE ID_ORGAO = '020000' AND ID_FICHA = 1");
+        // com déficit corrente, a transferência mostrada entra no total da receita
+        acesso.executarSQL("UPDATE CONTABIL_FICHA_DESPESA SET VL_ORCADA = 2000 WHERE ID_ORGAO = '020000' AND ID_FICHA = 4");
+        try {
+            for (String item : new String[]{"Anexo I - orçamento fiscal", "Metas fiscais"}) {
+                contemLinhas(abrir(item, JOptionPane.YES_OPTION), "475,00", "-0,27", "TOTAL", "2.000,00");
+            }
+        } finally {
+            acesso.executarSQL("UPDATE CONTABIL_FICHA_DESPESA SET VL_ORCADA = 999.99 WHERE ID_ORGAO = '020000' AND ID_FICHA = 4");
+        }
     }
 }

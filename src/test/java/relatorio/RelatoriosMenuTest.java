@@ -191,6 +191,7 @@ public class RelatoriosMenuTest extends TesteBase {
         textos = abrir("Unidades e programas");
         contem(textos, "Programa: 0002 ENSINO DE QUALIDADE", valor(100.50 + 200.25 + 50.00 + 999.99));
         assertFalse(textos.contains("PROCESSO LEGISLATIVO"));
+        assertTrue(textos.contains("PREFEITURA MUNICIPAL"));
     }
 
     @Test
