@@ -366,11 +366,11 @@ public class DlgAcaoLdo extends JDialog {
         txtLei.removeAllItems();
         try {
             while (qry.next()) {
-                // The item shows the number plus the type text from Global.getTipoLei. Its id is
-                // ID_LEI formatted with the "####/####" mask, and that formatted id is what ok()
-                // sends to the report.
-                txtLei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)),
-                                              Util.mascarar("####/####", qry.getString(1))));
+                // The item shows the number with the "####/####" mask plus the type text from
+                // Global.getTipoLei. Its id is ID_LEI as stored, and that id is what ok() sends to
+                // the report.
+                txtLei.addItem(new CampoValor(Util.mascarar("####/####", qry.getString(2)) + " " + Global.getTipoLei(qry.getString(3)),
+                                              qry.getString(1)));
             }
         } catch (Exception e) {
             System.out.println("Falha ao obter Lei. " + e);

@@ -326,9 +326,9 @@ public class DlgAcaoPpa extends JDialog {
         txtLei.removeAllItems();
         try {
             while (qry.next()) {
-                // The label is the law number plus the type text. The id is ID_LEI as stored, and
-                // that id is what reaches the report.
-                txtLei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)),
+                // The label is the law number with the "####/####" mask plus the type text. The id
+                // is ID_LEI as stored, and that id is what reaches the report.
+                txtLei.addItem(new CampoValor(Util.mascarar("####/####", qry.getString(2)) + " " + Global.getTipoLei(qry.getString(3)),
                         qry.getString(1)));
             }
         } catch (Exception e) {

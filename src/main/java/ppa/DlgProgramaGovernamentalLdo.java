@@ -40,7 +40,7 @@ public class DlgProgramaGovernamentalLdo extends javax.swing.JDialog
      */
     private javax.swing.JCheckBox chkAprovado, chkLei;
     /**
-     * Holds CampoValor items whose id is the ID_LEI; ok() casts the selection back to
+     * Holds CampoValor items whose id is the masked ID_LEI; ok() casts the selection back to
      * CampoValor.
      */
     private javax.swing.JComboBox txtLei;
@@ -373,10 +373,10 @@ pnlCabecalho = new javax.swing.JPanel();
         
         try
         {
-            // The label is the law number plus the description from Global.getTipoLei; the id is
-            // ID_LEI.
+            // The label is the law number with the "####/####" mask plus the description from
+            // Global.getTipoLei; the id is ID_LEI.
             while (qry.next()) 
-                txtLei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), qry.getString(1)));
+                txtLei.addItem(new CampoValor(Util.mascarar("####/####", qry.getString(2)) + " " + Global.getTipoLei(qry.getString(3)), qry.getString(1)));
         }
         catch (Exception e){System.out.println("Falha ao obter Lei. " + e);}
     }

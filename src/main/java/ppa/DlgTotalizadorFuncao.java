@@ -368,10 +368,10 @@ public class DlgTotalizadorFuncao extends JDialog {
             
             while (qry.next()) {
                 
-                // The visible text is NUM_LEI followed by the description of TIPO_LEI. The second
-                // argument is ID_LEI formatted with the ####/#### pattern.
-                txtLei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)),
-                        Util.mascarar("####/####", qry.getString(1))));
+                // The visible text is NUM_LEI formatted with the ####/#### pattern, followed by the
+                // description of TIPO_LEI. The second argument is ID_LEI.
+                txtLei.addItem(new CampoValor(Util.mascarar("####/####", qry.getString(2)) + " " + Global.getTipoLei(qry.getString(3)),
+                        qry.getString(1)));
                 
             }
             
