@@ -342,6 +342,9 @@ public class DlgAcaoPpa extends JDialog {
         // law's id read.
         String id_lei = "";
         if(chkLei.isSelected()){
+            if (txtLei.getSelectedItem() == null) {
+                return;
+            }
             id_lei = ((CampoValor)txtLei.getSelectedItem()).getId();
         }
         // The global flag chooses the report class. Both receive the PPA id, the law id and the

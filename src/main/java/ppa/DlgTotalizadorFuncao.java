@@ -393,6 +393,9 @@ public class DlgTotalizadorFuncao extends JDialog {
         
         if (chkLei.isSelected()) {
             
+            if (txtLei.getSelectedItem() == null) {
+                return;
+            }
             id_lei = ((CampoValor) txtLei.getSelectedItem()).getId();
             
         }
