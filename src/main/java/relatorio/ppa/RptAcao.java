@@ -216,7 +216,7 @@ public class RptAcao {
             Object[] itm = (Object[]) matriz.get(i);
             Acao d = new Acao();
 
-            String tipo = itm[0].toString().charAt(0) + "";
+            String tipo = itm[0] == null ? "" : itm[0].toString();
             if (tipo.length() != 0) {
                 switch (tipo.charAt(0)) {
                     case 'A':

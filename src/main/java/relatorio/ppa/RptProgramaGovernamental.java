@@ -217,9 +217,8 @@ public class RptProgramaGovernamental {
       d.setPrograma_tp(Util.extrairStr(itm[10]));
       System.out.println(Util.extrairStr(itm[10]));
       // Only the first character of TIPO_PROGRAMA decides the label, so "C", "CX" and "Calc" all
-      // map to INCLUSÃO. The string built here always has length one, so the NENHUM branch is
-      // never reached; an empty or null TIPO_PROGRAMA throws here instead.
-      String tipo = "" + itm[1].toString().charAt(0);
+      // map to INCLUSÃO. An empty or null TIPO_PROGRAMA falls through to the NENHUM branch.
+      String tipo = itm[1] == null ? "" : itm[1].toString();
       if (tipo.length() != 0) {
         switch (tipo.charAt(0)) {
           case 'C':
