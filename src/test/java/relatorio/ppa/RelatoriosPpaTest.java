@@ -128,6 +128,55 @@ public class RelatoriosPpaTest extends TesteBase {
         String textos = Telas.textosAberto();
         contem(textos, "SAUDE PARA TODOS", "10.301.0010", "FINALISTICO", "DEMANDA CRESCENTE",
                 "CONSULTAS REALIZADAS", "140", valor(10000 + 2600));
+        // com a lei, o custo soma as ações da meta como sem ela
+        new RptProgramaGovernamental(acesso, Global.ppa, "1", false).exibirRelatorio();
+        contem(Telas.textosAberto(), "SAUDE PARA TODOS", valor(10000 + 2600));
+    }
+
+    @Test
+    public void leiComIdDeCincoDigitosFiltraOsRelatorios() {
+        acesso.executarSQL("INSERT INTO PPA_LEI (ID_LEI, ID_PPA, NUM_LEI, TIPO_LEI, DT_VIGOR) VALUES "
+                + "(12345, 1, '00032021', 'LA', '2021-01-01'), (12346, 1, '00042021', 'PA', '2021-01-01')");
+        try {
+            contem(ok(new DlgAcaoLdo(acesso), 1, true, false), "MANUTENCAO DA UBS");
+            contem(ok(new DlgAcaoPpa(acesso), -1, true, false), "MANUTENCAO DA UBS");
+            contem(ok(new DlgProgramaGovernamentalLdo(acesso), 2, true, false), "AMPLIAR O ATENDIMENTO");
+        } finally {
+            acesso.executarSQL("DELETE FROM PPA_LEI WHERE ID_LEI > 2");
+        }
+    }
+
+    @Test
+    public void semLeiNaListaOOkComLeiNaoAbreRelatorio() {
+        acesso.executarSQL("UPDATE PPA_LEI SET ID_PPA = 2");
+        try {
+            for (Object dlg : new Object[] {new DlgAcaoLdo(acesso), new DlgAcaoPpa(acesso),
+                    new DlgTotalizadorExecutora(acesso), new DlgTotalizadorFuncao(acesso)}) {
+                ((JCheckBox) Telas.campo(dlg, "chkLei")).setSelected(true);
+                Telas.chamar(dlg, "ok");
+                assertNull(Telas.relatorioAberto());
+            }
+        } finally {
+            acesso.executarSQL("UPDATE PPA_LEI SET ID_PPA = 1");
+        }
+    }
+
+    @Test
+    public void tipoDeProgramaNuloSaiComoNenhum() {
+        acesso.executarSQL("UPDATE PPA_ACAO SET TIPO_PROGRAMA = NULL");
+        acesso.executarSQL("UPDATE PPA_META SET TIPO_PROGRAMA = NULL");
+        try {
+            contem(ok(new DlgAcaoLdo(acesso), 1, false, false), "MANUTENCAO DA UBS", "NENHUM");
+            contem(ok(new DlgProgramaGovernamentalLdo(acesso), 2, false, false), "SAUDE PARA TODOS", "NENHUM");
+            contem(ok(new DlgAcaoPpa(acesso), -1, false, false), "MANUTENCAO DA UBS", "NENHUM");
+            new RptProgramaGovernamental(acesso, Global.ppa, "", false).exibirRelatorio();
+            contem(Telas.textosAberto(), "SAUDE PARA TODOS", "NENHUM");
+            Global.utilizarIndExercicio = true;
+            contem(ok(new DlgAcaoLdo(acesso), 1, false, false), "MANUTENCAO DA UBS", "NENHUM");
+        } finally {
+            acesso.executarSQL("UPDATE PPA_ACAO SET TIPO_PROGRAMA = CASE ID_ACAO WHEN 2 THEN 'C' ELSE 'I' END");
+            acesso.executarSQL("UPDATE PPA_META SET TIPO_PROGRAMA = 'I'");
+        }
     }
 
     @Test
@@ -147,6 +196,14 @@ public class RelatoriosPpaTest extends TesteBase {
         textos = Telas.textosAberto();
         contem(textos, "RECEITAS CORRENTES", valor(404));
         assertFalse(textos.contains("IPTU PRINCIPAL"));
+        // com a lei, cada receita mostra a sua última fonte
+        acesso.executarSQL("INSERT INTO PPA_FONTE (ID_FONTE, ID_PPA, ID_REGRECEITA, DIRETA1, ID_LEI, APROVADO) VALUES (3, 1, 5, 7, 1, 'S')");
+        try {
+            new RptFonte(acesso, Global.ppa, 1, "1", false).exibirRelatorio();
+            contem(Telas.textosAberto(), "IPTU PRINCIPAL", valor(4), valor(7));
+        } finally {
+            acesso.executarSQL("DELETE FROM PPA_FONTE WHERE ID_FONTE = 3");
+        }
     }
 
     @Test
