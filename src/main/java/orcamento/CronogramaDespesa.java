@@ -724,7 +724,7 @@ public class CronogramaDespesa extends javax.swing.JPanel {
     private class EventoF3 extends AbstractAction{
 
         public void actionPerformed(ActionEvent e) {
-            inserir();
+            if (!exibindo_editor) inserir();
         }
 
     }
@@ -732,7 +732,7 @@ public class CronogramaDespesa extends javax.swing.JPanel {
     private class EventoF4 extends AbstractAction{
 
         public void actionPerformed(ActionEvent e) {
-            alterar();
+            if (!exibindo_editor) alterar();
         }
 
     }
@@ -740,7 +740,7 @@ public class CronogramaDespesa extends javax.swing.JPanel {
     private class EventoF5 extends AbstractAction{
 
         public void actionPerformed(ActionEvent e) {
-            remover();
+            if (!exibindo_editor) remover();
         }
 
     }

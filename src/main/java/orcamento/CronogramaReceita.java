@@ -743,19 +743,19 @@ public class CronogramaReceita extends javax.swing.JPanel {
      */
     private class EventoF3 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            inserir();
+            if (!exibindo_editor) inserir();
         }
     }
     
     private class EventoF4 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            alterar();
+            if (!exibindo_editor) alterar();
         }
     }
     
     private class EventoF5 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            remover();
+            if (!exibindo_editor) remover();
         }
     }
     

@@ -841,14 +841,14 @@ public class ElementoCad extends JPanel {
     private class EventoF3 extends AbstractAction {
 
         public void actionPerformed(ActionEvent e) {
-            inserir();
+            if (!exibindo_editor) inserir();
         }
     }
 
     private class EventoF4 extends AbstractAction {
 
         public void actionPerformed(ActionEvent e) {
-            remover();
+            if (!exibindo_editor) remover();
         }
     }
 

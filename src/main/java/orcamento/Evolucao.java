@@ -584,17 +584,17 @@ public class Evolucao extends JPanel
      */
     private class EventoF3 extends javax.swing.AbstractAction{
         public void actionPerformed(java.awt.event.ActionEvent e){
-            inserir();
+            if (!exibindo_editor) inserir();
         }
     }
     private class EventoF4 extends javax.swing.AbstractAction{
         public void actionPerformed(java.awt.event.ActionEvent e){
-            alterar();
+            if (!exibindo_editor) alterar();
         }
     }
     private class EventoF5 extends javax.swing.AbstractAction{
         public void actionPerformed(java.awt.event.ActionEvent e){
-            remover();
+            if (!exibindo_editor) remover();
         }
     }
     private class EventoF6 extends javax.swing.AbstractAction{

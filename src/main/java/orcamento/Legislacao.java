@@ -519,7 +519,7 @@ public class Legislacao extends javax.swing.JPanel {
 
         @Override
         public void actionPerformed(ActionEvent e) {
-            inserir();
+            if (!exibindo_editor) inserir();
         }
     }
 
@@ -527,7 +527,7 @@ public class Legislacao extends javax.swing.JPanel {
 
         @Override
         public void actionPerformed(ActionEvent e) {
-            alterar();
+            if (!exibindo_editor) alterar();
         }
     }
 

@@ -940,7 +940,7 @@ public class FonteFinanciamento extends JPanel{
 
         public void actionPerformed( ActionEvent e ) {
 
-            inserir();
+            if (!exibindo_editor) inserir();
 
         }
 
@@ -950,7 +950,7 @@ public class FonteFinanciamento extends JPanel{
 
         public void actionPerformed( ActionEvent e ) {
 
-            alterar();
+            if (!exibindo_editor) alterar();
 
         }
 
@@ -960,7 +960,7 @@ public class FonteFinanciamento extends JPanel{
 
         public void actionPerformed( ActionEvent e ) {
 
-            remover();
+            if (!exibindo_editor) remover();
 
         }
 

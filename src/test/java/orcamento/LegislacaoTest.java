@@ -59,6 +59,10 @@ public class LegislacaoTest extends TesteBase {
         tela.getActionMap().get("F7").actionPerformed(null);
         assertEquals("É necessário digitar uma descrição!", Telas.ultimaMensagem());
         tela.getActionMap().get("F5").actionPerformed(null); // na linha nova, F5 não remove nada
+        int linhas = ((JTable) Telas.campo(tela, "tblPrincipal")).getRowCount();
+        tela.getActionMap().get("F3").actionPerformed(null); // nem F3 acrescenta outra linha
+        tela.getActionMap().get("F4").actionPerformed(null); // nem F4 busca a chave da linha nova
+        assertEquals(linhas, ((JTable) Telas.campo(tela, "tblPrincipal")).getRowCount());
         assertEquals(antes, linha("SELECT COUNT(*) FROM ORCAMENTO_LEGISLACAO"));
     }
 }
