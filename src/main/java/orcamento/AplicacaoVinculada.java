@@ -242,6 +242,7 @@ import org.jdesktop.layout.LayoutStyle;
         btnAlterar.setEnabled(true);
         btnExcluir.setEnabled(true);
         exibindo_editor = false;        
+        insercao = false;
         tblPrincipal.setEnabled(true);
         tblPrincipal.requestFocus();
         
@@ -324,6 +325,7 @@ import org.jdesktop.layout.LayoutStyle;
                 n_chave[0] = Integer.toString(chave_i);
                 chave_primaria_valor.add(n_chave);
             }
+            else return;
         }
         else
         {                      
@@ -525,17 +527,17 @@ import org.jdesktop.layout.LayoutStyle;
 
     private class EventoF3 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            inserir();
+            if (!exibindo_editor) inserir();
         }
     }
     private class EventoF4 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            alterar();
+            if (!exibindo_editor) alterar();
         }
     }
     private class EventoF5 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            remover();
+            if (!exibindo_editor) remover();
         }
     }
     private class EventoF6 extends AbstractAction {
@@ -547,7 +549,7 @@ import org.jdesktop.layout.LayoutStyle;
         public void actionPerformed(ActionEvent e) {
             try
             {
-                salvar();
+                if(exibindo_editor) salvar();
             }
             catch(Exception ex)
             {

@@ -244,6 +244,7 @@ public class CronogramaDespesa extends javax.swing.JPanel {
         btnExcluir.setEnabled(true);
         
         exibindo_editor = false;
+        insercao = false;
         
         tblPrincipal.setEnabled(true);
               
@@ -481,6 +482,8 @@ public class CronogramaDespesa extends javax.swing.JPanel {
                 n_chave[1] = Global.Orgao.id;
                 n_chave[2] = editor.getText();
                 chave_primaria_valor.add(n_chave);
+            }else{
+                return;
             }
         }else{
             // Definindo a linha de edição
@@ -507,7 +510,8 @@ public class CronogramaDespesa extends javax.swing.JPanel {
                     + " AND ID_EXERCICIO = "+Global.exercicio
                     + " AND ID_ORGAO = "+Util.quotarStr(Global.Orgao.id);
             System.out.println("SQL da alteracao: "+Util.quotarStr(sql));
-            acesso.executarSQL(sql);
+            if(acesso.executarSQL(sql))
+                ((String[])chave_primaria_valor.get(sel))[2] = Integer.parseInt(editor.getText())+"";
         }
         // Adquirindo modelo do grid, para obter os dados
         ModeloGrid modelo = (ModeloGrid) tblPrincipal.getModel();
@@ -720,7 +724,7 @@ public class CronogramaDespesa extends javax.swing.JPanel {
     private class EventoF3 extends AbstractAction{
 
         public void actionPerformed(ActionEvent e) {
-            inserir();
+            if (!exibindo_editor) inserir();
         }
 
     }
@@ -728,7 +732,7 @@ public class CronogramaDespesa extends javax.swing.JPanel {
     private class EventoF4 extends AbstractAction{
 
         public void actionPerformed(ActionEvent e) {
-            alterar();
+            if (!exibindo_editor) alterar();
         }
 
     }
@@ -736,7 +740,7 @@ public class CronogramaDespesa extends javax.swing.JPanel {
     private class EventoF5 extends AbstractAction{
 
         public void actionPerformed(ActionEvent e) {
-            remover();
+            if (!exibindo_editor) remover();
         }
 
     }

@@ -414,6 +414,7 @@ public class DlgConsolidado extends javax.swing.JDialog
             public void mouseClicked(MouseEvent e) 
             {
                 int index = lstOrgao.locationToIndex(e.getPoint());
+                if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
                 CheckableItem item = (CheckableItem) lstOrgao.getModel().getElementAt(index);
                 item.setSelected(!item.isSelected());
                 Rectangle rect = lstOrgao.getCellBounds(index, index);lstOrgao.repaint(rect);radOrgao.setSelected(true);
@@ -447,7 +448,8 @@ public class DlgConsolidado extends javax.swing.JDialog
                 }    
             }
             // drop the trailing comma
-            Global.orgao_publico = Global.orgao_publico.substring(0,Global.orgao_publico.length()-1);
+            if (Global.orgao_publico.endsWith(","))
+                Global.orgao_publico = Global.orgao_publico.substring(0,Global.orgao_publico.length()-1);
             // With two rows checked, under 01 and 03, this prints "'010000','030000'".
             System.out.println(Global.orgao_publico);
         }

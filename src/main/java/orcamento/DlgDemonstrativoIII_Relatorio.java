@@ -299,12 +299,12 @@ public class DlgDemonstrativoIII_Relatorio extends JDialog {
             lstOrgao.setBorder(new EmptyBorder(0, 4, 0, 0));
 
             // A click flips the item's own checked flag rather than the JList selection, and
-            // repaints only that cell. locationToIndex returns the nearest cell, so a click below
-            // the last entry toggles the last one. Checking anything also picks radOrgao, so ok()
-            // applies the organ filter.
+            // repaints only that cell. Clicks outside every row are ignored. Checking anything
+            // also picks radOrgao, so ok() applies the organ filter.
             lstOrgao.addMouseListener(new java.awt.event.MouseAdapter() {
                 public void mouseClicked(java.awt.event.MouseEvent e) {
                     int index = lstOrgao.locationToIndex(e.getPoint());
+                    if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
                     CheckableItem item =
                         (CheckableItem) lstOrgao.getModel().getElementAt(index);
                     item.setSelected(!item.isSelected());
@@ -324,14 +324,14 @@ public class DlgDemonstrativoIII_Relatorio extends JDialog {
             // Only the organ option builds a filter. Any other choice passes an empty string to
             // the report.
             if (buttonGroup.isSelected(radOrgao.getModel())) {
+                Global.orgao_publico = "";
                 int n = model.getSize();
                 for (int i = 0; i < n; i++) {
                     CheckableItem item = (CheckableItem) model.getElementAt(i);
                     if (item.isSelected()) {
                         // Each checked organ adds its first two label characters followed by
-                        // "0000", quoted, so two organs build "'010000','020000',". The += relies
-                        // on Global.orgao_publico having been reset to "" in the constructor or by
-                        // radConsolida.
+                        // "0000", quoted, so two organs build "'010000','020000',". The += starts
+                        // from the empty Global.orgao_publico set just before the loop.
                         Global.orgao_publico += "'" + item.toString().substring(0, 2) + "0000',";
                     }
                 }
@@ -2322,13 +2322,13 @@ public class DlgDemonstrativoIII_Relatorio extends JDialog {
                 txtDivLiq_07f.setValue((long) 0);
                 break;
             case 10:
-                txtRecTotalPercent_01e.setValue((long) 0);
-                txtRecPrimPercent_02e.setValue((long) 0);
-                txtDespTotPercent_03e.setValue((long) 0);
-                txtDespPrimPercent_04e.setValue((long) 0);
-                txtResNomPercent_05e.setValue((long) 0);
-                txtDivPubPercent_06e.setValue((long) 0);
-                txtDivLiqPercent_07e.setValue((long) 0);
+                txtRecTotalPercent_01f.setValue((long) 0);
+                txtRecPrimPercent_02f.setValue((long) 0);
+                txtDespTotPercent_03f.setValue((long) 0);
+                txtDespPrimPercent_04f.setValue((long) 0);
+                txtResNomPercent_05f.setValue((long) 0);
+                txtDivPubPercent_06f.setValue((long) 0);
+                txtDivLiqPercent_07f.setValue((long) 0);
                 break;
         }
     }

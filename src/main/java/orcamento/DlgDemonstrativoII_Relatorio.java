@@ -249,6 +249,7 @@ public class DlgDemonstrativoII_Relatorio extends javax.swing.JDialog {
             @Override
             public void mouseClicked(MouseEvent e) {
                 int index = lstOrgao.locationToIndex(e.getPoint());
+                if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
                 CheckableItem item = (CheckableItem) lstOrgao.getModel().getElementAt(index);
                 item.setSelected(!item.isSelected());
                 Rectangle rect = lstOrgao.getCellBounds(index, index);
@@ -264,6 +265,7 @@ public class DlgDemonstrativoII_Relatorio extends javax.swing.JDialog {
     private void ok() {
         // <editor-fold defaultstate="collapsed" desc=" extrair orgaos selecionados ">
         if (buttonGroup.isSelected(radOrgao.getModel())) {
+            Global.orgao_publico = "";
             int n = model.getSize();
             for (int i = 0; i < n; i++) {
                 CheckableItem item = (CheckableItem) model.getElementAt(i);

@@ -111,6 +111,7 @@ public class DlgDemonstrativoIV_Relatorio extends JDialog {
             @Override
             public void mouseClicked(MouseEvent e) {
                 int index = lstOrgao.locationToIndex(e.getPoint());
+                if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
                 CheckableItem item = (CheckableItem) lstOrgao.getModel().getElementAt(index);
                 item.setSelected(!item.isSelected());
                 Rectangle rect = lstOrgao.getCellBounds(index, index);
@@ -129,6 +130,7 @@ public class DlgDemonstrativoIV_Relatorio extends JDialog {
      */
     private void ok() {
         if (buttonGroup.isSelected(radOrgao.getModel())) {
+            Global.orgao_publico = "";
             int n = model.getSize();
             for (int i = 0; i < n; i++) {
                 CheckableItem item = (CheckableItem) model.getElementAt(i);
@@ -140,7 +142,9 @@ public class DlgDemonstrativoIV_Relatorio extends JDialog {
             }
             // Drops the comma left after the last entry, so "'010000','020000'," becomes
             // "'010000','020000'".
-            Global.orgao_publico = Global.orgao_publico.substring(0, Global.orgao_publico.length() - 1);
+            if (Global.orgao_publico.endsWith(",")) {
+                Global.orgao_publico = Global.orgao_publico.substring(0, Global.orgao_publico.length() - 1);
+            }
             System.out.println(Global.orgao_publico);
         } else {
             Global.orgao_publico = "";

@@ -1493,6 +1493,7 @@ public class DlgDemonstrativoVII_Relatorio extends JDialog {
                     // repainted, because the flag lives outside the list model, which therefore
                     // fires no change event.
                     int index = lstOrgao.locationToIndex(e.getPoint());
+                    if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
                     CheckableItem item = (CheckableItem) lstOrgao.getModel().getElementAt(index);
                     item.setSelected(!item.isSelected()); //Altera bolleano
                     Rectangle rect = lstOrgao.getCellBounds(index, index);
@@ -1517,8 +1518,8 @@ public class DlgDemonstrativoVII_Relatorio extends JDialog {
                // Builds a comma-separated list of quoted organ codes from every ticked list item.
                // Each code is the item's first two characters followed by "0000". For example,
                // items starting "01.00.00" and "02.00.00" give "'010000','020000',". The result is
-               // appended to the current value of Global.orgao_publico, which the constructor and
-               // the consolidated radio button set to "".
+               // appended to Global.orgao_publico, which is set to "" first.
+               Global.orgao_publico = "";
                int n = model.getSize();
                for (int i = 0; i < n; i++) {
                     CheckableItem item = (CheckableItem) model.getElementAt(i);

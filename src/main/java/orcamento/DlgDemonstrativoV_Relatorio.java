@@ -1121,9 +1121,9 @@ public class DlgDemonstrativoV_Relatorio extends JDialog {
 
             @Override
             public void mouseClicked(MouseEvent e) {
-                // locationToIndex returns the nearest cell for clicks below the last row, and -1
-                // only for an empty list. With no organs, getElementAt(-1) would fail.
+                // Clicks that fall outside every row, including on an empty list, are ignored.
                 int index = lstOrgao.locationToIndex(e.getPoint());
+                if (index < 0 || !lstOrgao.getCellBounds(index, index).contains(e.getPoint())) return;
                 CheckableItem item =
                         (CheckableItem) lstOrgao.getModel().getElementAt(index);
                 item.setSelected(!item.isSelected());
@@ -1148,6 +1148,7 @@ public class DlgDemonstrativoV_Relatorio extends JDialog {
      */
     private void ok() {
         if (buttonGroup.isSelected(radOrgao.getModel())) {
+            Global.orgao_publico = "";
             int n = model.getSize();
 
             for (int i = 0; i < n; i++) {
@@ -1157,8 +1158,8 @@ public class DlgDemonstrativoV_Relatorio extends JDialog {
                     // Each checked organ contributes its first two characters followed by "0000",
                     // wrapped in single quotes and ending in a comma. For example, an item whose
                     // text starts "01.02.03 ..." adds '010000', to the list. Global.orgao_publico
-                    // is appended to, not reset, so this relies on it being empty on entry; the
-                    // constructor and radConsolidaActionPerformed clear it.
+                    // is cleared before the loop, so each call builds the list from an empty
+                    // value.
                     Global.orgao_publico = Global.orgao_publico + "'" + item.toString().substring(0, 2) + "0000',";
                 }
             }

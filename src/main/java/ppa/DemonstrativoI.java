@@ -200,12 +200,18 @@ public class DemonstrativoI extends javax.swing.JPanel {
     
     /**
      * Fills the selected year with 'D01' rows. If the previous year has rows, they are copied. If
-     * not, four default rows with zero values are created. Running it again adds further rows,
-     * because nothing checks whether the year already has data.
+     * not, four default rows with zero values are created. If the year already has 'D01' rows,
+     * it stops with a message.
      */
     private void importarDados(){
         // The year is parsed from the combo text, so the combo must hold numeric years.
         int ano_anterior = Integer.parseInt(txtAno.getSelectedItem().toString()) - 1;
+        Vector existentes = acesso.getVector("select D.ID_DEMONSTRA FROM PPA_DEMONSTRATIVO D WHERE D.TIPO = 'D01' AND D.EXERCICIO = " +
+                txtAno.getSelectedItem().toString() + " AND D.ID_PPA = " + Global.ppa);
+        if (existentes.size() > 0) {
+            JOptionPane.showMessageDialog(this, "Já existem dados para o exercício selecionado.", "Atencao", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
         String sql = "select D.DESCRICAO, D.VALOR1, D.VALOR2, D.VALOR3, D.VALOR4, \n" +
                      "D.VALOR5, D.VALOR6, D.VALOR7, D.VALOR8, D.VALOR9, D.ID_DEMONSTRA, D.TIPO, D.ID_PPA \n" +
                      "FROM PPA_DEMONSTRATIVO D\n" +
@@ -281,14 +287,14 @@ public class DemonstrativoI extends javax.swing.JPanel {
             
         // se houver copiar de um ano anterior
         } else {
-            // Columns 0 to 8 of the previous year's row map to DESCRICAO and VALOR1..VALOR8 of the
+            // Columns 0 to 9 of the previous year's row map to DESCRICAO and VALOR1..VALOR9 of the
             // new row.
             for (int i = 0; i < vc.size(); i++) {
                 Object [] lin = (Object[])vc.get(i);
                 int registro = acesso.gerarChave("PPA_DEMONSTRATIVO", "ID_DEMONSTRA", "");
                 String sql_ins = "insert into PPA_DEMONSTRATIVO \n" +
                         "(EXERCICIO, ID_DEMONSTRA, TIPO, ID_PPA, DESCRICAO, VALOR1, VALOR2, VALOR3, VALOR4, \n" +
-                        "VALOR5, VALOR6, VALOR7, VALOR8 ) values (" +
+                        "VALOR5, VALOR6, VALOR7, VALOR8, VALOR9 ) values (" +
                         txtAno.getSelectedItem().toString() + "," +
                         registro + "," +
                         extrairStr("'D01'") + "," +
@@ -301,7 +307,8 @@ public class DemonstrativoI extends javax.swing.JPanel {
                         extrairDouble(lin[5]) + "," +
                         extrairDouble(lin[6]) + "," +
                         extrairDouble(lin[7]) + "," +
-                        extrairDouble(lin[8]) + ")";
+                        extrairDouble(lin[8]) + "," +
+                        extrairDouble(lin[9]) + ")";
                 if (!acesso.executarSQL(sql_ins)) {
                     System.out.println(sql);
                     throw new RuntimeException(acesso.getUltimaMensagem());
@@ -448,6 +455,9 @@ public class DemonstrativoI extends javax.swing.JPanel {
                 Object [] n_chave = new String[1];
                 n_chave[0] = Integer.toString(chave);
                 chave_primaria_valor.add(n_chave);
+            } else {
+                JOptionPane.showMessageDialog(this, acesso.getUltimaMensagem(), "Erro", JOptionPane.ERROR_MESSAGE);
+                return;
             }
         } else {
             // In edit mode the table is disabled, so the selected row is still the one that was
@@ -467,7 +477,10 @@ public class DemonstrativoI extends javax.swing.JPanel {
                     ", VALOR9 = " + parseSqlFloat(editor_val[8].getText()) +
                     " WHERE ID_DEMONSTRA = " + chave;
             System.out.println("SQL da alteracao: " + quotarStr(sql));
-            acesso.executarSQL(sql);
+            if (!acesso.executarSQL(sql)) {
+                JOptionPane.showMessageDialog(this, acesso.getUltimaMensagem(), "Erro", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
         }
 
         // atualizar o item no grid
@@ -578,7 +591,10 @@ public class DemonstrativoI extends javax.swing.JPanel {
                 String chave = ((String [])(chave_primaria_valor.get(sel)))[0];
                 String sql = "DELETE FROM PPA_DEMONSTRATIVO WHERE TIPO = 'D01' AND ID_DEMONSTRA = " + chave ;
                 System.out.println("SQL da exclusao: " + Util.quotarStr(sql));
-                acesso.executarSQL(sql);
+                if (!acesso.executarSQL(sql)) {
+                    JOptionPane.showMessageDialog(this, "Falha ao remover item. " + acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                    return;
+                }
                 chave_primaria_valor.remove(sel);
                 
                 // remover do grid
@@ -703,21 +719,24 @@ public class DemonstrativoI extends javax.swing.JPanel {
     private EventoF3 evF3 = new EventoF3();
     private class EventoF3 extends AbstractAction {
         public void actionPerformed (ActionEvent e) {
-            inserir();
+            if (!exibindo_editor)
+                inserir();
         }
     }
     
     private EventoF4 evF4 = new EventoF4();
     private class EventoF4 extends AbstractAction {
         public void actionPerformed (ActionEvent e) {
-            alterar();
+            if (!exibindo_editor)
+                alterar();
         }
     }
     
     private EventoF5 evF5 = new EventoF5();
     private class EventoF5 extends AbstractAction {
         public void actionPerformed (ActionEvent e) {
-            remover();
+            if (!exibindo_editor)
+                remover();
         }
     }
     

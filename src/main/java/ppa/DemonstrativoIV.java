@@ -126,6 +126,12 @@ public class DemonstrativoIV extends JPanel {
             // This assumes txtAno has a selected item. An empty combo throws a
             // NullPointerException here.
             int ano_anterior = Integer.parseInt(txtAno.getSelectedItem().toString()) - 1;
+            Vector existentes = acesso.getVector("select D.ID_DEMONSTRA FROM PPA_DEMONSTRATIVO D WHERE D.TIPO IN ('D41', 'D42') AND D.EXERCICIO = " +
+                    txtAno.getSelectedItem().toString() + " AND D.ID_PPA = " + Global.ppa);
+            if (existentes.size() > 0) {
+                javax.swing.JOptionPane.showMessageDialog(this, "Já existem dados para o exercício selecionado.", "Atencao", javax.swing.JOptionPane.WARNING_MESSAGE);
+                return;
+            }
             /*patrimonio liquido */
             String sql = "select D.DESCRICAO, D.VALOR1, D.VALOR2, D.VALOR3, D.VALOR4, D.VALOR5, D.VALOR6 \n" +
                     "FROM PPA_DEMONSTRATIVO D\n" +
@@ -286,6 +292,7 @@ public class DemonstrativoIV extends JPanel {
         // The table is disabled so the selection cannot move. salvar and cancelar rely on
         // getSelectedRow() still pointing at the edited row.
         tabela.setEnabled(false);
+        tabPrincipal.setEnabled(false);
         
         //foco no primeiro campo do editor
         editor.requestFocus();
@@ -313,6 +320,7 @@ public class DemonstrativoIV extends JPanel {
         
         //seta o foco para a tabela
         tabela.setEnabled(true);
+        tabPrincipal.setEnabled(true);
         tabela.requestFocus();
     }
     
@@ -470,6 +478,9 @@ public class DemonstrativoIV extends JPanel {
                   Object n_chave[] = new String[1];
                   n_chave[0] = Integer.toString(chave);
                   chave_primaria_valor.add(n_chave);
+            } else {
+                  javax.swing.JOptionPane.showMessageDialog(this, "Falha ao gravar o item. " + acesso.getUltimaMensagem(), "Atencao", javax.swing.JOptionPane.WARNING_MESSAGE);
+                  return;
             }
         
         //grava as alteracoes     
@@ -484,8 +495,11 @@ public class DemonstrativoIV extends JPanel {
                     "VALOR5 = " + Util.parseSqlFloat(editor_val[4].getText()) + ", VALOR6 = " + Util.parseSqlFloat(editor_val[5].getText()) + " " + 
                     "WHERE ID_DEMONSTRA = " + chave;
             System.out.println("SQL da alteracao: " + Util.quotarStr(sql));
-            // The result is not checked. The grid below is updated even if the update fails.
-            acesso.executarSQL(sql);
+            // If the update fails, the editor stays open and the grid below is not changed.
+            if (!acesso.executarSQL(sql)) {
+                javax.swing.JOptionPane.showMessageDialog(this, "Falha ao gravar o item. " + acesso.getUltimaMensagem(), "Atencao", javax.swing.JOptionPane.WARNING_MESSAGE);
+                return;
+            }
         }
         
         
@@ -609,7 +623,10 @@ public class DemonstrativoIV extends JPanel {
               }
               System.out.println("SQL da exclusao: " + Util.quotarStr(sql));
               
-              acesso.executarSQL(sql);
+              if (!acesso.executarSQL(sql)) {
+                  javax.swing.JOptionPane.showMessageDialog(this, "Falha ao remover item. " + acesso.getUltimaMensagem(), "Atencao", javax.swing.JOptionPane.WARNING_MESSAGE);
+                  return;
+              }
               
               //dados atuais da grid
               ModeloGrid modelo = (ModeloGrid) tabela.getModel();
@@ -746,6 +763,7 @@ public class DemonstrativoIV extends JPanel {
     private class EventoF3 extends AbstractAction {
         @Override
             public void actionPerformed(ActionEvent e) {
+                if (exibindo_editor) return;
                 if (tabPrincipal.getSelectedIndex()==0) {
                     inserir(tblPrinc1);
                 } else {
@@ -756,6 +774,7 @@ public class DemonstrativoIV extends JPanel {
     private class EventoF4 extends AbstractAction {
         @Override
             public void actionPerformed(ActionEvent e) {
+                if (exibindo_editor) return;
                 if (tabPrincipal.getSelectedIndex()==0) {
                     alterar(tblPrinc1);
                 } else {
@@ -766,6 +785,7 @@ public class DemonstrativoIV extends JPanel {
     private class EventoF5 extends AbstractAction {
         @Override
             public void actionPerformed(ActionEvent e) {
+                if (exibindo_editor) return;
                 if (tabPrincipal.getSelectedIndex()==0) {
                     remover(tblPrinc1);
                 } else {
@@ -782,6 +802,7 @@ public class DemonstrativoIV extends JPanel {
     private class EventoF7 extends AbstractAction {
         @Override
             public void actionPerformed(ActionEvent e) {
+                if (!exibindo_editor) return;
                 if (tabPrincipal.getSelectedIndex()==0) {
                     salvar(tblPrinc1);
                 } else {
@@ -792,6 +813,7 @@ public class DemonstrativoIV extends JPanel {
     private class EventoF8 extends AbstractAction {
         @Override
             public void actionPerformed(ActionEvent e) {
+                if (!exibindo_editor) return;
                 if (tabPrincipal.getSelectedIndex()==0) {
                     cancelar(tblPrinc1);
                 } else {
@@ -1061,6 +1083,7 @@ public class DemonstrativoIV extends JPanel {
      * the database.
      */
     private void tabPrincipalMouseClicked(MouseEvent evt) {
+        if (exibindo_editor) return;
         if (tabPrincipal.getSelectedIndex()==0) {
                     iniciarEditorTabela(tblPrinc1);
                     preencherGrid(tblPrinc1);
@@ -1071,7 +1094,9 @@ public class DemonstrativoIV extends JPanel {
     }
 
     private void tabPrincipalStateChanged(ChangeEvent evt) {
-       
+        if (!iniciando) {
+            tabPrincipalMouseClicked(null);
+        }
     }
 
     private void btnSalvarActionPerformed(ActionEvent evt) {

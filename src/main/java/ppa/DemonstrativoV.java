@@ -92,11 +92,17 @@ public class DemonstrativoV extends javax.swing.JPanel {
 
     /**
      * Copies every D51 and D52 row of the year before the selected one into the selected year,
-     * each under a new ID_DEMONSTRA. For example, selecting 2011 copies the rows of 2010. Rows
-     * already present in the selected year are left in place.
+     * each under a new ID_DEMONSTRA. For example, selecting 2011 copies the rows of 2010. If the
+     * selected year already has rows, it stops with a message.
      */
     private void importarDados() {
         int ano_anterior = Integer.parseInt(txtAno.getSelectedItem().toString())-1;
+        Vector existentes = acesso.getVector("select D.ID_DEMONSTRA FROM PPA_DEMONSTRATIVO D WHERE D.TIPO IN ('D51', 'D52') AND D.EXERCICIO = " +
+                txtAno.getSelectedItem().toString() + " AND D.ID_PPA = " + Global.ppa);
+        if (existentes.size() > 0) {
+            JOptionPane.showMessageDialog(this, "Já existem dados para o exercício selecionado.", "Atencao", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
 
         /* ---- Inclui dados sobre demonstrativo V - Receitas Realizadas -------------------- */
         String sql = "select D.DESCRICAO, D.VALOR1, D.VALOR2, D.VALOR3, D.VALOR4, D.VALOR5 \n"
@@ -108,8 +114,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
         
         for (int i = 0; i < vc.size(); i++) {
             Object lin[] = (Object[]) vc.get(i);
-            // Each copied row gets its own generated key, so running the import twice yields
-            // duplicate descriptions under different keys.
+            // Each copied row gets its own generated key.
             int registro = acesso.gerarChave("PPA_DEMONSTRATIVO", "ID_DEMONSTRA", "");
 
             String sql_ins = "insert into PPA_DEMONSTRATIVO \n"
@@ -247,6 +252,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
         // The table is disabled so the selection cannot move while a row is being edited. Salvar
         // and cancelar read the selected row.
         tabela.setEnabled(false);
+        tabPrincipal.setEnabled(false);
         editor.requestFocus();
     }
 
@@ -268,6 +274,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
         btnExcluir.setEnabled(true);
         this.exibindo_editor = false;
         tabela.setEnabled(true);
+        tabPrincipal.setEnabled(true);
         tabela.requestFocus();
     }
 
@@ -405,6 +412,9 @@ public class DemonstrativoV extends javax.swing.JPanel {
                 n_chave[0] = Integer.toString(chave);
                 // Appending keeps the key list aligned with the new last row of the grid.
                 chave_primaria_valor.add(n_chave);
+            } else {
+                JOptionPane.showMessageDialog(this, acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                return;
             }
         } else { //Está alterando:
             int sel = tabela.getSelectedRow();
@@ -417,7 +427,10 @@ public class DemonstrativoV extends javax.swing.JPanel {
                     " WHERE ID_DEMONSTRA = " + chave;
             
             System.out.println("SQL da alteracao: "+ Util.quotarStr(sql));
-            acesso.executarSQL(sql);
+            if (!acesso.executarSQL(sql)) {
+                JOptionPane.showMessageDialog(this, acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                return;
+            }
         }
 
         ModeloGrid modelo = (ModeloGrid) tabela.getModel();
@@ -539,7 +552,10 @@ public class DemonstrativoV extends javax.swing.JPanel {
                 }
                 
                 System.out.println("SQL da exclusao: " + Util.quotarStr(sql));
-                acesso.executarSQL(sql);
+                if (!acesso.executarSQL(sql)) {
+                    JOptionPane.showMessageDialog(this, "Falha ao remover item. " + acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                    return;
+                }
 
                 ModeloGrid modelo = (ModeloGrid) tabela.getModel();
                 Vector dados = modelo.getDados();
@@ -597,6 +613,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
 
     private class EventoF3 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
+            if (exibindo_editor) return;
             if (tabPrincipal.getSelectedIndex()==0) inserir(tblPrinc1); else inserir(tblPrinc2);
         }
     }
@@ -604,6 +621,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
     private class EventoF4 extends AbstractAction {
 
         public void actionPerformed(ActionEvent e) {
+            if (exibindo_editor) return;
             if (tabPrincipal.getSelectedIndex()==0) alterar(tblPrinc1); else alterar(tblPrinc2);
         }
     }
@@ -611,6 +629,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
     private class EventoF5 extends AbstractAction {
 
         public void actionPerformed(ActionEvent e) {
+            if (exibindo_editor) return;
             if (tabPrincipal.getSelectedIndex()==0) remover(tblPrinc1); else remover(tblPrinc2);
         }
     }
@@ -625,6 +644,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
     private class EventoF7 extends AbstractAction {
 
         public void actionPerformed(ActionEvent e) {
+            if (!exibindo_editor) return;
             if (tabPrincipal.getSelectedIndex()==0) salvar(tblPrinc1); else salvar(tblPrinc2);
         }
     }
@@ -632,6 +652,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
     private class EventoF8 extends AbstractAction {
 
         public void actionPerformed(ActionEvent e) {
+            if (!exibindo_editor) return;
             if (tabPrincipal.getSelectedIndex()==0) cancelar(tblPrinc1); else cancelar(tblPrinc2);
         }
     }
@@ -923,6 +944,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
      * specific table. Then it loads that tab's rows.
      */
     private void tabPrincipalMouseClicked(java.awt.event.MouseEvent evt) {//GEN-FIRST:event_tabPrincipalMouseClicked
+        if (exibindo_editor) return;
         if (tabPrincipal.getSelectedIndex()==0) {
             iniciarEditorTabela(tblPrinc1);
             this.preencherGrid(tblPrinc1);
@@ -933,7 +955,7 @@ public class DemonstrativoV extends javax.swing.JPanel {
     }//GEN-LAST:event_tabPrincipalMouseClicked
 
     private void tabPrincipalStateChanged(javax.swing.event.ChangeEvent evt) {//GEN-FIRST:event_tabPrincipalStateChanged
-
+        if (!iniciando) tabPrincipalMouseClicked(null);
     }//GEN-LAST:event_tabPrincipalStateChanged
 
     private void btnSalvarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnSalvarActionPerformed

@@ -129,14 +129,20 @@ public class DemonstrativoVI extends javax.swing.JPanel {
     }
     /**
      * Copies every D61, D62 and D63 row of the year before the selected one into the selected
-     * year. Each copied row gets a new key from gerarChave. Rows already present in the target
-     * year are not checked, so importing twice inserts the rows twice. On the first failed insert
+     * year. Each copied row gets a new key from gerarChave. If the target year already has rows,
+     * it stops with a message. On the first failed insert
      * it throws, and the rows inserted before it remain in the table.
      */
     private void importarDados(){
 
             // Example: with 2011 selected, rows are read from EXERCICIO 2010.
             int ano_anterior = Integer.parseInt(txtAno.getSelectedItem().toString())-1;
+            Vector existentes = acesso.getVector("select D.ID_DEMONSTRA FROM PPA_DEMONSTRATIVO D WHERE D.TIPO IN ('D61', 'D62', 'D63') AND D.EXERCICIO = " +
+                    txtAno.getSelectedItem().toString() + " AND D.ID_PPA = " + Global.ppa);
+            if (existentes.size() > 0) {
+                JOptionPane.showMessageDialog(this, "Já existem dados para o exercício selecionado.", "Atencao", JOptionPane.WARNING_MESSAGE);
+                return;
+            }
 
             String sql=
 
@@ -381,6 +387,7 @@ public class DemonstrativoVI extends javax.swing.JPanel {
 
         exibindo_editor = true;
         tabela.setEnabled(false);
+        tabPrincipal.setEnabled(false);
 
         editor.requestFocus();
 
@@ -408,6 +415,7 @@ public class DemonstrativoVI extends javax.swing.JPanel {
 
         exibindo_editor = false;
         tabela.setEnabled(true);
+        tabPrincipal.setEnabled(true);
 
         tabela.requestFocus();
         
@@ -579,8 +587,8 @@ public class DemonstrativoVI extends javax.swing.JPanel {
      
     /**
      * Writes the editor contents either as a new row (insercao) or as an update of the row
-     * selected in the grid. The grid row is then replaced with the edited text, whether or not the
-     * SQL succeeded.
+     * selected in the grid. If the SQL succeeds, the grid row is then replaced with the edited
+     * text; otherwise the editor stays open.
      */
     private void salvar(JTable tabela) {
 
@@ -631,9 +639,12 @@ public class DemonstrativoVI extends javax.swing.JPanel {
                     
                     // The new row is the last one in the grid, added by inserir, so appending its
                     // key keeps chave_primaria_valor aligned with the rows. On failure nothing is
-                    // appended, and the grid row is left without a key.
+                    // appended and the editor stays open, so the row can be saved again or cancelled.
                     chave_primaria_valor.add(n_chave);
-                }else Util.erro("Falha ao salvar!", acesso.getUltimaMensagem());
+                }else{
+                    Util.erro("Falha ao salvar!", acesso.getUltimaMensagem());
+                    return;
+                }
 
 
             // se não eh insercao e sim alteracao
@@ -666,8 +677,10 @@ public class DemonstrativoVI extends javax.swing.JPanel {
                 }
                 System.out.println("SQL da alteracao: " + Util.quotarStr(sql));
 
-                if( !acesso.executarSQL(sql))
+                if( !acesso.executarSQL(sql)){
                     Util.erro("Falha ao salvar!", acesso.getUltimaMensagem());
+                    return;
+                }
             }
 
             // atualiza o grid com o registro novo
@@ -840,7 +853,10 @@ public class DemonstrativoVI extends javax.swing.JPanel {
                     
                 System.out.println("SQL da exclusao: " + Util.quotarStr(sql));
 
-                acesso.executarSQL(sql);
+                if( !acesso.executarSQL(sql)){
+                    Util.erro("Falha ao remover!", acesso.getUltimaMensagem());
+                    return;
+                }
 
                 ModeloGrid modelo = (ModeloGrid) tabela.getModel();
                 Vector dados = modelo.getDados();
@@ -969,6 +985,7 @@ public class DemonstrativoVI extends javax.swing.JPanel {
        private class EventoF3 extends AbstractAction{
 
         public void actionPerformed(ActionEvent e) {
+       if(exibindo_editor) return;
        if(tabPrincipal.getSelectedIndex() == 0){
             inserir(tblPrinc1);
             }else if(tabPrincipal.getSelectedIndex() == 1){
@@ -983,6 +1000,7 @@ public class DemonstrativoVI extends javax.swing.JPanel {
 
             public void actionPerformed(ActionEvent e) {
 
+           if(exibindo_editor) return;
            if(tabPrincipal.getSelectedIndex() == 0){
             alterar(tblPrinc1);
             }else if(tabPrincipal.getSelectedIndex() == 1){
@@ -998,6 +1016,7 @@ public class DemonstrativoVI extends javax.swing.JPanel {
 
             public void actionPerformed(ActionEvent e) {
 
+           if(exibindo_editor) return;
            if(tabPrincipal.getSelectedIndex() == 0){
             remover(tblPrinc1);
             }else if(tabPrincipal.getSelectedIndex() == 1){
@@ -1021,6 +1040,7 @@ public class DemonstrativoVI extends javax.swing.JPanel {
 
             public void actionPerformed(ActionEvent e) {
 
+          if(!exibindo_editor) return;
           if(tabPrincipal.getSelectedIndex() == 0){
             salvar(tblPrinc1);
             }else if(tabPrincipal.getSelectedIndex() == 1){
@@ -1036,6 +1056,7 @@ public class DemonstrativoVI extends javax.swing.JPanel {
 
             public void actionPerformed(ActionEvent e) {
 
+          if(!exibindo_editor) return;
           if(tabPrincipal.getSelectedIndex() == 0){
             cancelar(tblPrinc1);
             }else if(tabPrincipal.getSelectedIndex() == 1){
@@ -1300,10 +1321,11 @@ public class DemonstrativoVI extends javax.swing.JPanel {
 
     /**
      * Rebuilds the editor and reloads the grid on every tab click. Only tabs 0 and 1 rename the
-     * first header column. Tab 2 uses grid_col, whose headers are fixed. Switching tabs by
-     * keyboard does not go through here, because the change listener is empty.
+     * first header column. Tab 2 uses grid_col, whose headers are fixed. The change listener also
+     * calls this, so switching tabs by keyboard reloads as well.
      */
     private void tabPrincipalMouseClicked(MouseEvent evt) {
+        if(exibindo_editor) return;
         if(tabPrincipal.getSelectedIndex() == 0){
                     grid_colunas[0] = "Receitas Previdenciarias";                    
                     iniciarEditorTabela(tblPrinc1);
@@ -1319,6 +1341,8 @@ public class DemonstrativoVI extends javax.swing.JPanel {
     }
 
     private void tabPrincipalStateChanged(ChangeEvent evt) {
+        if(!iniciando)
+            tabPrincipalMouseClicked(null);
     
     }
 

@@ -147,6 +147,12 @@ public class DemonstrativoVII extends javax.swing.JPanel {
     private void importarDados(){
         // Importar o demonstrativo do ano anterior
         int ano_anterior = Integer.parseInt( txtAno.getSelectedItem().toString() ) - 1;
+        Vector existentes = acesso.getVector("select D.ID_DEMONSTRA FROM PPA_DEMONSTRATIVO D WHERE D.TIPO = 'D07' AND D.EXERCICIO = " +
+                txtAno.getSelectedItem().toString() + " AND D.ID_PPA = " + Global.ppa);
+        if (existentes.size() > 0) {
+            JOptionPane.showMessageDialog(this, "Já existem dados para o exercício selecionado.", "Atencao", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
         String sql = "select D.DESCRICAO, D.VALOR1, D.VALOR2, D.VALOR3, D.DESCRICAO2, D.DESCRICAO1\n" +
                 "FROM PPA_DEMONSTRATIVO D\n" +
                 "WHERE D.TIPO = 'D07' AND D.EXERCICIO = " + ano_anterior + "\n" +
@@ -478,6 +484,9 @@ public class DemonstrativoVII extends javax.swing.JPanel {
                 Object[] n_chave = new String[1];
                 n_chave[0] = Integer.toString(chave);
                 chave_primaria_valor.add(n_chave);
+            } else {
+                JOptionPane.showMessageDialog(this, "Falha ao salvar item. " + acesso.getUltimaMensagem(), "Atencao", JOptionPane.ERROR_MESSAGE);
+                return;
             }
         } else {
             int sel = tblPrincipal.getSelectedRow();
@@ -493,7 +502,10 @@ public class DemonstrativoVII extends javax.swing.JPanel {
                     "DESCRICAO2 = " + Util.quotarStr(editor2.getText()) + " " +
                     "WHERE ID_DEMONSTRA = " + chave;
             System.out.println("SQL da alteracao: " + Util.quotarStr(sql));
-            acesso.executarSQL(sql);
+            if (!acesso.executarSQL(sql)) {
+                JOptionPane.showMessageDialog(this, "Falha ao salvar item. " + acesso.getUltimaMensagem(), "Atencao", JOptionPane.ERROR_MESSAGE);
+                return;
+            }
         }
         
         ModeloGrid modelo = (ModeloGrid) tblPrincipal.getModel();
@@ -607,7 +619,10 @@ public class DemonstrativoVII extends javax.swing.JPanel {
                 String sql = "DELETE FROM PPA_DEMONSTRATIVO " + 
                         "WHERE TIPO = 'D07' AND ID_DEMONSTRA = " + chave;
                 System.out.println("SQL da exclusao: " + Util.quotarStr(sql));
-                acesso.executarSQL(sql);
+                if (!acesso.executarSQL(sql)) {
+                    JOptionPane.showMessageDialog(this, "Falha ao remover item. " + acesso.getUltimaMensagem(), "Atencao", JOptionPane.ERROR_MESSAGE);
+                    return;
+                }
                 
                 ModeloGrid modelo = (ModeloGrid) tblPrincipal.getModel();                
                 Vector dados = modelo.getDados();
@@ -689,19 +704,22 @@ public class DemonstrativoVII extends javax.swing.JPanel {
     
     private class EventoF3 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            inserir();
+            if (!exibindo_editor)
+                inserir();
         }
     }
     
     private class EventoF4 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            alterar();
+            if (!exibindo_editor)
+                alterar();
         }
     }
     
     private class EventoF5 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            remover();
+            if (!exibindo_editor)
+                remover();
         }
     }
     
@@ -715,13 +733,15 @@ public class DemonstrativoVII extends javax.swing.JPanel {
     
     private class EventoF7 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            salvar();
+            if (exibindo_editor)
+                salvar();
         }
     }
     
     private class EventoF8 extends AbstractAction {
         public void actionPerformed(ActionEvent e) {
-            cancelar();
+            if (exibindo_editor)
+                cancelar();
         }
     }
     

@@ -114,6 +114,13 @@ public class DemonstrativoVIII extends javax.swing.JPanel
         // The import source is the year before the selected one. For example, selecting 2015
         // copies the D08 rows of 2014 for the same PPA.
         int ano_anterior = (Integer.parseInt(txtAno.getSelectedItem().toString())) - 1;
+        Vector existentes = acesso.getVector("select D.ID_DEMONSTRA FROM PPA_DEMONSTRATIVO D WHERE D.TIPO = 'D08' AND D.EXERCICIO = " +
+                txtAno.getSelectedItem().toString() + " AND D.ID_PPA = " + Global.ppa);
+        if (existentes.size() > 0)
+        {
+            JOptionPane.showMessageDialog(this, "Já existem dados para o exercício selecionado.", "Atencao", JOptionPane.WARNING_MESSAGE);
+            return;
+        }
         String sql = "select D.DESCRICAO, D.VALOR1\nFROM PPA_DEMONSTRATIVO D\nWHERE D.TIPO = 'D08' AND D.EXERCICIO = "+ano_anterior
                 +"\nAND D.ID_PPA = " + Global.ppa;
 
@@ -368,7 +375,7 @@ public class DemonstrativoVIII extends javax.swing.JPanel
     
     /**
      * Either inserts a new D08 row for the selected year or updates the selected row by key. In
-     * both cases the grid row is then updated from the editor text.
+     * both cases, once the statement succeeds, the grid row is updated from the editor text.
      */
     private void salvar()
     {
@@ -388,6 +395,11 @@ public class DemonstrativoVIII extends javax.swing.JPanel
                 String[] n_chave = {Integer.toString(chave)};
                 chave_primaria_valor.add(n_chave);
             }
+            else
+            {
+                JOptionPane.showMessageDialog(this, acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                return;
+            }
         }
         else
         {
@@ -400,7 +412,11 @@ public class DemonstrativoVIII extends javax.swing.JPanel
                 (Util.parseSqlFloat(editor_val[0].getText()))+
                 " WHERE ID_DEMONSTRA = "+chave;
             System.out.println("SQL da alteracao: "+Util.quotarStr(sql));
-            acesso.executarSQL(sql);
+            if (!acesso.executarSQL(sql))
+            {
+                JOptionPane.showMessageDialog(this, acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                return;
+            }
         }
         // Atualizando o grid com o editor:
         ModeloGrid modelo = (ModeloGrid) tblPrincipal.getModel();
@@ -523,7 +539,11 @@ public class DemonstrativoVIII extends javax.swing.JPanel
                 String chave = ((String[]) chave_primaria_valor.get(sel))[0];
                 String sql = "DELETE FROM PPA_DEMONSTRATIVO WHERE TIPO = 'D08' AND ID_DEMONSTRA = "+chave; 
                 System.out.println("SQL da exclusao: "+Util.quotarStr(sql));
-                acesso.executarSQL(sql);
+                if (!acesso.executarSQL(sql))
+                {
+                    JOptionPane.showMessageDialog(this, "Falha ao remover item. " + acesso.getUltimaMensagem(), "Atencao", JOptionPane.WARNING_MESSAGE);
+                    return;
+                }
                 ModeloGrid modelo = (ModeloGrid) tblPrincipal.getModel();
                 Vector dados = modelo.getDados();
                 modelo = null;
@@ -619,17 +639,17 @@ public class DemonstrativoVIII extends javax.swing.JPanel
     private class EventoF3 extends AbstractAction
     {   @Override
         public void actionPerformed(ActionEvent e)
-        { inserir(); }
+        { if (!exibindo_editor) inserir(); }
     }
     private class EventoF4 extends AbstractAction
     {   @Override
         public void actionPerformed(ActionEvent e)
-        { alterar(); }
+        { if (!exibindo_editor) alterar(); }
     }
     private class EventoF5 extends AbstractAction
     {   @Override
         public void actionPerformed(ActionEvent e)
-        { remover(); }
+        { if (!exibindo_editor) remover(); }
     }
     /**
      * F6 is mapped to an action that does nothing.
@@ -642,12 +662,12 @@ public class DemonstrativoVIII extends javax.swing.JPanel
     private class EventoF7 extends AbstractAction
     {   @Override
         public void actionPerformed(ActionEvent e)
-        { salvar(); }
+        { if (exibindo_editor) salvar(); }
     }
     private class EventoF8 extends AbstractAction
     {   @Override
         public void actionPerformed(ActionEvent e)
-        { cancelar(); }
+        { if (exibindo_editor) cancelar(); }
     }
     private class EventoF12 extends AbstractAction
     {   @Override

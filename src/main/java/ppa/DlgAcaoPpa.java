@@ -326,10 +326,10 @@ public class DlgAcaoPpa extends JDialog {
         txtLei.removeAllItems();
         try {
             while (qry.next()) {
-                // The label is the law number plus the type text. The id is ID_LEI formatted with
-                // the "####/####" mask, and that id is what reaches the report.
-                txtLei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)),
-                        Util.mascarar("####/####", qry.getString(1))));
+                // The label is the law number with the "####/####" mask plus the type text. The id
+                // is ID_LEI as stored, and that id is what reaches the report.
+                txtLei.addItem(new CampoValor(Util.mascarar("####/####", qry.getString(2)) + " " + Global.getTipoLei(qry.getString(3)),
+                        qry.getString(1)));
             }
         } catch (Exception e) {
             // Errors are only printed. The dialog opens with the items loaded up to that point.
@@ -342,6 +342,9 @@ public class DlgAcaoPpa extends JDialog {
         // law's id read.
         String id_lei = "";
         if(chkLei.isSelected()){
+            if (txtLei.getSelectedItem() == null) {
+                return;
+            }
             id_lei = ((CampoValor)txtLei.getSelectedItem()).getId();
         }
         // The global flag chooses the report class. Both receive the PPA id, the law id and the

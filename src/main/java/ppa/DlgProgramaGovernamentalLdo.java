@@ -373,10 +373,10 @@ pnlCabecalho = new javax.swing.JPanel();
         
         try
         {
-            // The label is the law number plus the description from Global.getTipoLei; the id is
-            // ID_LEI formatted with the "####/####" mask.
+            // The label is the law number with the "####/####" mask plus the description from
+            // Global.getTipoLei; the id is ID_LEI.
             while (qry.next()) 
-                txtLei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), Util.mascarar("####/####", qry.getString(1))));
+                txtLei.addItem(new CampoValor(Util.mascarar("####/####", qry.getString(2)) + " " + Global.getTipoLei(qry.getString(3)), qry.getString(1)));
         }
         catch (Exception e){System.out.println("Falha ao obter Lei. " + e);}
     }
@@ -393,7 +393,7 @@ pnlCabecalho = new javax.swing.JPanel();
             // An empty id_lei goes to the report when the law checkbox is clear.
             String id_lei = "";
             
-            if (chkLei.isSelected())
+            if (chkLei.isSelected() && txtLei.getSelectedItem() != null)
                 id_lei = ((CampoValor) txtLei.getSelectedItem()).getId();
             
             RptProgramaGovernamentalLdo r = new RptProgramaGovernamentalLdo(acesso, Global.ppa, i, id_lei, chkAprovado.isSelected());

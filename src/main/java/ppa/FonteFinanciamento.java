@@ -510,7 +510,7 @@ public class FonteFinanciamento extends JPanel{
         try
         {
             while(qry.next())
-                combo_lei.addItem( new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), Util.mascarar("####/####", qry.getString(1))));
+                combo_lei.addItem( new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), qry.getString(1)));
         }
         catch(Exception e)
         {
@@ -520,6 +520,9 @@ public class FonteFinanciamento extends JPanel{
 
     private void salvar()
     {
+        if (!exibindo_editor)
+            return;
+
         // Verifica se combo has a value selected
         if (combo_lei.getSelectedItem() == null) {
              Util.mensagemAlerta("Selecione uma lei!");
@@ -560,6 +563,8 @@ public class FonteFinanciamento extends JPanel{
                 n_chave[0] = Integer.toString(chave);
                 chave_primaria_valor.add(n_chave);
             }
+            else
+                return;
 
             // Desmarca a aprovação dos outros itens com a mesma receita
             if (chkAprovado.isSelected()){
@@ -935,7 +940,7 @@ public class FonteFinanciamento extends JPanel{
 
         public void actionPerformed( ActionEvent e ) {
 
-            inserir();
+            if (!exibindo_editor) inserir();
 
         }
 
@@ -945,7 +950,7 @@ public class FonteFinanciamento extends JPanel{
 
         public void actionPerformed( ActionEvent e ) {
 
-            alterar();
+            if (!exibindo_editor) alterar();
 
         }
 
@@ -955,7 +960,7 @@ public class FonteFinanciamento extends JPanel{
 
         public void actionPerformed( ActionEvent e ) {
 
-            remover();
+            if (!exibindo_editor) remover();
 
         }
 

@@ -409,6 +409,7 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
                 }
                 else
                 {
+                    insercao = true;
                     Util.limparCampos(pnlCorpo1);
                     Util.limparCampos(programaGovernamentalMetaCad);
                     Util.limparCampos(pnlCorpo3);
@@ -650,7 +651,7 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
     
     /**
      * Laws of the current PPA, newest number first. Both combos get the same items. The id kept is
-     * ID_LEI masked as ####/####, so selections must compare against that masked form.
+     * the plain ID_LEI, so selections compare against the stored value.
      */
     private void preencherLei()
     {
@@ -666,8 +667,8 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
         {            
             while(qry.next())
             {
-                txtLei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), Util.mascarar("####/####", qry.getString(1))));
-                combo_lei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), Util.mascarar("####/####", qry.getString(1))));
+                txtLei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), qry.getString(1)));
+                combo_lei.addItem(new CampoValor(qry.getString(2) + " " + Global.getTipoLei(qry.getString(3)), qry.getString(1)));
             }
         }
         catch(Exception e)
@@ -709,6 +710,11 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
                 ci[i] = new CampoInvisivel();
                 ci[i].setInfo(campos[i].getValor());
                 ci[i].setName(campos[i].getCampo());
+                for (Component comp : pnlCorpo1.getComponents()) {
+                    if (comp instanceof CampoInvisivel && campos[i].getCampo().equals(comp.getName())) {
+                        pnlCorpo1.remove(comp);
+                    }
+                }
                 pnlCorpo1.add(ci[i]);
             }
         }
@@ -1522,14 +1528,13 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
     }//GEN-LAST:event_txtProgramaDescricaoActionPerformed
 
     /**
-     * "Salvar & Novo": after the save, the panel is forced back into insert mode on the first tab
-     * with pnlCorpo1 emptied, with no row for the justifications until the next insert. This
-     * happens even when validation failed.
+     * "Salvar & Novo": after the save, the panel is put back on the first tab with pnlCorpo1
+     * emptied, with no row for the justifications until the next insert. This happens even when
+     * validation failed; the switch to insert mode happens only when the save succeeded.
      */
     private void btnIncluirActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnIncluirActionPerformed
         novoRegistro = true;
         aplicar();
-        insercao = true;
         atualizar_justificativas = false;
         tabPrincipal.setSelectedIndex(0);
         Util.limparCampos(pnlCorpo1);

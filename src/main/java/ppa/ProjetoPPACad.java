@@ -7,6 +7,7 @@ import componente.CampoValor;
 import componente.EddyDataSource;
 import componente.Util;
 
+import java.awt.Component;
 import java.awt.event.KeyEvent;
 import java.sql.ResultSet;
 import java.util.Vector;
@@ -222,6 +223,9 @@ public class ProjetoPPACad extends javax.swing.JPanel {
                   // para que o usuario possa conseguir inserir mais um registro
                   Util.limparCampos(this.pnlCentro);
                   txtCodProjeto.requestFocus();
+                  // a partir daqui a janela passa a INSERIR
+                  insercao = true;
+                  chave_primaria_valor = null;
               }
           }
       }
@@ -339,6 +343,11 @@ public class ProjetoPPACad extends javax.swing.JPanel {
               ci[i] = new CampoInvisivel();
               ci[i].setInfo(c[i].getValor());
               ci[i].setName(c[i].getCampo());
+              for (Component comp : pnlCentro.getComponents()) {
+                  if (comp instanceof CampoInvisivel && c[i].getCampo().equals(comp.getName())) {
+                      pnlCentro.remove(comp);
+                  }
+              }
               pnlCentro.add(ci[i]);
           }
       }
@@ -603,8 +612,6 @@ public class ProjetoPPACad extends javax.swing.JPanel {
     // avisar que irá reutilizar esta janela até o usuário decidir fechar
     novoRegistro = true;
     aplicar();
-    // a partir daqui a janela passa a INSERIR
-    insercao=true;
   }//GEN-LAST:event_btnIncluirActionPerformed
 
   private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt){//GEN-FIRST:event_btnCancelarActionPerformed

@@ -276,7 +276,6 @@ public class UnidadeAdministrativaPPACad extends javax.swing.JPanel
     private void btnIncluirActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnIncluirActionPerformed
         novoRegistro = true;
         aplicar();
-        insercao = true;
     }//GEN-LAST:event_btnIncluirActionPerformed
 
     private void btnCancelarActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnCancelarActionPerformed
@@ -607,6 +606,7 @@ public class UnidadeAdministrativaPPACad extends javax.swing.JPanel
                             }
                             else
                             {    
+                                insercao = true;
                                 Util.limparCampos(pnlCentro);
                                 txtCodigo.requestFocus();
                             }
@@ -762,6 +762,11 @@ public class UnidadeAdministrativaPPACad extends javax.swing.JPanel
          *Chamar antes do método obterCampos_Valores
         */
         private void processarCamposExtrasInserir(CampoValor[] c) {
+            for (int i = pnlCentro.getComponentCount() - 1; i >= 0; i--) {
+                if (pnlCentro.getComponent(i) instanceof CampoInvisivel) {
+                    pnlCentro.remove(i);
+                }
+            }
             if (c != null) {
                 CampoInvisivel[] ci = new CampoInvisivel[c.length];
                 

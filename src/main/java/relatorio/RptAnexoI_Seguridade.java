@@ -161,7 +161,7 @@ public class RptAnexoI_Seguridade {
         "INNER JOIN CONTABIL_RECURSO RE ON RE.ID_RECURSO = FH.ID_RECURSO "+
         "WHERE SUBSTRING(FU.ID_FUNCAO FROM 1 FOR 2) IN ('08', '09', '10') "+
         "AND FH.ID_EXERCICIO = "+ Global.exercicio + cmd +
-        "\nGROUP BY G.ID_DESPESA, G.NOME";
+        "\nGROUP BY G.ID_DESPESA, G.NOME ORDER BY G.ID_DESPESA";
         tb = acesso.getMatrizPura(sql);
 
         double total31 = 0.0;
@@ -169,8 +169,8 @@ public class RptAnexoI_Seguridade {
         x=1;
         for (int i =0; i < tb.size();i++){
             // Same slot layout on the expense side: ids starting with "4" go to total34 from slot
-            // 4 on, and the rest go to total31. This query has no ORDER BY, so the slot each row
-            // lands in depends on the row order the database returns.
+            // 4 on, and the rest go to total31. This query is ordered by ID_DESPESA, so slots fill
+            // in sequence.
             if ( Util.extrairStr( ((Object[])tb.get(i))[0] ).substring(0,1).equals("4") ){
                if (x < 4 ) x =4;
                total34 += Util.extrairDouble( ((Object[])tb.get(i))[2]);
@@ -216,9 +216,10 @@ public class RptAnexoI_Seguridade {
         parametros.put("soma33", Util.parseSqlToBrFloat(  total33/total_despesa ) );
 
         double total25 = total21 + total22 - (total31 + total34);
-        // The overall balance is shown as a magnitude, so its sign is lost. 200 + 50 - 300 = -50
-        // becomes 50.
-        if (total25 < 0) total25 *= -1;
+        double superavit = Math.max(total25, 0);
+        // A deficit is met by a transfer from the fiscal budget, shown as a magnitude: 200 + 50 -
+        // 300 = -50 becomes 50. A surplus needs no transfer.
+        total25 = Math.max(-total25, 0);
         parametros.put("total25", Util.parseSqlToBrFloat( total25 ) );
         parametros.put("soma14", Util.parseSqlToBrFloat(  total25/total_receita ) );
 
@@ -226,14 +227,14 @@ public class RptAnexoI_Seguridade {
         parametros.put("total24", Util.parseSqlToBrFloat( total24 ) );
         parametros.put("soma13", Util.parseSqlToBrFloat(  total24/total_receita ) );
 
-        // The receita side is padded with the absolute balance, so total26 is larger than total36
-        // whenever the budget is not balanced.
+        // A deficit pads the receita side with the transfer and a surplus pads the despesa side, so
+        // total26 matches total36.
         double total26 = total21 + total22 + total25 ;
         parametros.put("total26", Util.parseSqlToBrFloat( total26 ) );
         parametros.put("soma16", Util.parseSqlToBrFloat(  total26/total_receita ) );
 
 
-        double total36 = total31 + total34;
+        double total36 = total31 + total34 + superavit;
         parametros.put("total36", Util.parseSqlToBrFloat( total36 ) );
         parametros.put("soma36", Util.parseSqlToBrFloat(  total36/total_despesa ) );
 

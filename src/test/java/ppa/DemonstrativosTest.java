@@ -135,6 +135,9 @@ public class DemonstrativosTest extends TesteBase {
         incluir(tela, "RECEITA PRIMARIA CONSTANTE", "90,00");
         importarEm2019(tela);
         assertEquals("D31 RECEITA PRIMARIA 100.0; D32 RECEITA PRIMARIA CONSTANTE 90.0", linhas("D3", 2019, "VALOR1"));
+        // importar de novo o mesmo ano não duplica as linhas
+        importarEm2019(tela);
+        assertEquals("D31 RECEITA PRIMARIA 100.0; D32 RECEITA PRIMARIA CONSTANTE 90.0", linhas("D3", 2019, "VALOR1"));
     }
 
     @Test
@@ -191,6 +194,11 @@ public class DemonstrativosTest extends TesteBase {
     public void demonstrativoVIIIGravaDespesaContinuadaEImporta() {
         DemonstrativoVIII tela = abrir(new DemonstrativoVIII(principal, acesso));
         incluir(tela, "AUMENTO PERMANENTE DA RECEITA", "90,00");
+        // com o editor fechado, F8 não tira a linha gravada e F7 não grava outra
+        Telas.tecla(tela, "F8");
+        Telas.tecla(tela, "F7");
+        assertEquals(1, ((JTable) Telas.campo(tela, "tblPrincipal")).getRowCount());
+        assertEquals("D08 AUMENTO PERMANENTE DA RECEITA 90.0", linhas("D08", 2018, "VALOR1"));
         importarEm2019(tela);
         assertEquals("D08 AUMENTO PERMANENTE DA RECEITA 90.0", linhas("D08", 2019, "VALOR1"));
         assertEquals(1, ((JTable) Telas.campo(tela, "tblPrincipal")).getRowCount());
@@ -208,5 +216,17 @@ public class DemonstrativosTest extends TesteBase {
         assertEquals("D09 DEMANDAS JUDICIAIS 1000.0", linhas("D09", 2018, "VALOR1"));
         assertEquals("D09 DEMANDAS JUDICIAIS 500.0", linhas("D09", 2018, "VALOR2"));
         assertEquals("D09 DEMANDAS JUDICIAIS RESERVA DE CONTINGENCIA", linhas("D09", 2018, "DESCRICAO1"));
+
+        // F7 sem editor aberto não grava; depois de remover a primeira linha, F4 abre a que ficou
+        incluir(tela, "AVAIS", "200,00");
+        Telas.tecla(tela, "F7");
+        JTable grade = Telas.campo(tela, "tblPrincipal");
+        grade.setRowSelectionInterval(0, 0);
+        Telas.tecla(tela, "F5");
+        grade.setRowSelectionInterval(0, 0);
+        Telas.tecla(tela, "F4");
+        Telas.escrever(tela, "editor", "PRECATORIOS");
+        Telas.tecla(tela, "F7");
+        assertEquals("D09 PRECATORIOS 200.0", linhas("D09", 2018, "VALOR1"));
     }
 }
