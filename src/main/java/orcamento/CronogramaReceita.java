@@ -83,15 +83,11 @@ public class CronogramaReceita extends javax.swing.JPanel {
         
       initComponents();
       iniciarTabela();
-        configarAtalhosPlaceholderGuard();
+        configurarAtalhos();
         iniciarEditorTabela();
         preencherGrid();
         iniciando = false;
     }
-
-  private void configarAtalhosPlaceholderGuard(){
-      configurarAtalhos();
-  }
     
 
   /**
