@@ -285,12 +285,12 @@ public class RptAnexoII_receita
 
       // Any null column from the query throws here through toString, which aborts the whole
       // report.
-      row.setCategoria( ( String ) item[0].toString() );
-      row.setSubcategoria( ( String ) item[1].toString() );
-      row.setFonte( ( String ) item[2].toString() );
-      row.setRubrica( ( String ) item[3].toString() );
-      row.setAlinea( ( String ) item[4].toString() );
-      row.setSubalinea( ( String ) item[5].toString() );
+      row.setCategoria( item[0].toString() );
+      row.setSubcategoria( item[1].toString() );
+      row.setFonte( item[2].toString() );
+      row.setRubrica( item[3].toString() );
+      row.setAlinea( item[4].toString() );
+      row.setSubalinea( item[5].toString() );
 
       row.setVal1( val[0] );
       row.setVal2( val[1] );

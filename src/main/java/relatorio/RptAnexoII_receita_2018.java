@@ -298,13 +298,13 @@ public class RptAnexoII_receita_2018
       }
 
       // A null label in any of the seven columns throws through toString and aborts the report.
-      row.setClassificacao( ( String ) item[0].toString() );
-      row.setOrigem( ( String ) item[1].toString() );
-      row.setEspecie( ( String ) item[2].toString() );
-      row.setDesdobramento1((String) item[3].toString());
-      row.setDesdobramento2((String) item[4].toString());
-      row.setDesdobramento3((String) item[5].toString());
-            row.setTipo((String) item[6].toString());
+      row.setClassificacao( item[0].toString() );
+      row.setOrigem( item[1].toString() );
+      row.setEspecie( item[2].toString() );
+      row.setDesdobramento1(item[3].toString());
+      row.setDesdobramento2(item[4].toString());
+      row.setDesdobramento3(item[5].toString());
+            row.setTipo(item[6].toString());
 
       row.setVal1( val[0] );
       row.setVal2( val[1] );
