@@ -889,87 +889,86 @@ public class ProgramaGovernamentalCad extends javax.swing.JPanel
     
     /**
      * Binds shortcuts on all three tab panels in the three input maps, so they fire whichever
-     * component has focus. Codes 114, 115, 116, 117 and 123 are KeyEvent.VK_F3, VK_F4, VK_F5,
-     * VK_F6 and VK_F12.
+     * component has focus.
      */
     private void configurarAtalhos()
     {
         //Atalhos de teclado do pnlCorpo1
-        pnlCorpo1.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(114, 0), "F3");
-        pnlCorpo1.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(114, 0), "F3");
-        pnlCorpo1.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(114, 0), "F3");
+        pnlCorpo1.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), "F3");
+        pnlCorpo1.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), "F3");
+        pnlCorpo1.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), "F3");
         // Each action-map entry must use the same name as its input-map entries, or the key does
         // nothing.
         pnlCorpo1.getActionMap().put("F3", evF3);
-        pnlCorpo1.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(115, 0), "F4");
-        pnlCorpo1.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(115, 0), "F4");
-        pnlCorpo1.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(116, 0), "F5");
+        pnlCorpo1.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0), "F4");
+        pnlCorpo1.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0), "F4");
+        pnlCorpo1.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), "F5");
         pnlCorpo1.getActionMap().put("F4", evF4);
-        pnlCorpo1.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(116, 0), "F5");
-        pnlCorpo1.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(116, 0), "F5");
-        pnlCorpo1.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(116, 0), "F5");
+        pnlCorpo1.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), "F5");
+        pnlCorpo1.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), "F5");
+        pnlCorpo1.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), "F5");
         pnlCorpo1.getActionMap().put("F5", evF5);
-        pnlCorpo1.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(117, 0), "F6");
-        pnlCorpo1.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(117, 0), "F6");
-        pnlCorpo1.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(117, 0), "F6");
+        pnlCorpo1.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_F6, 0), "F6");
+        pnlCorpo1.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F6, 0), "F6");
+        pnlCorpo1.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F6, 0), "F6");
         pnlCorpo1.getActionMap().put("F6", evF6);
-        pnlCorpo1.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(123, 0), "F12");
-        pnlCorpo1.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(123, 0), "F12");
-        pnlCorpo1.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(123, 0), "F12");
+        pnlCorpo1.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), "F12");
+        pnlCorpo1.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), "F12");
+        pnlCorpo1.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), "F12");
         pnlCorpo1.getActionMap().put("F12", evF12);
         pnlCorpo1.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER");
         pnlCorpo1.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER");
-        pnlCorpo1.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(123, 0), "ENTER");
+        pnlCorpo1.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), "ENTER");
         pnlCorpo1.getActionMap().put("ENTER", evENTER);
         //Atalhos de teclado do painel de metas
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(114, 0), "F3");
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(114, 0), "F3");
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(114, 0), "F3");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), "F3");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), "F3");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), "F3");
         programaGovernamentalMetaCad.getActionMap().put("F3", evF3);
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(115, 0), "F4");
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(115, 0), "F4");
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(116, 0), "F5");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0), "F4");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0), "F4");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), "F5");
         programaGovernamentalMetaCad.getActionMap().put("F4", evF4);
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(116, 0), "F5");
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(116, 0), "F5");
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(116, 0), "F5");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), "F5");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), "F5");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), "F5");
         programaGovernamentalMetaCad.getActionMap().put("F5", evF5);
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(117, 0), "F6");
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(117, 0), "F6");
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(117, 0), "F6");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_F6, 0), "F6");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F6, 0), "F6");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F6, 0), "F6");
         programaGovernamentalMetaCad.getActionMap().put("F6", evF6);
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(123, 0), "F12");
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(123, 0), "F12");
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(123, 0), "F12");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), "F12");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), "F12");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), "F12");
         programaGovernamentalMetaCad.getActionMap().put("F12", evF12);
         programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER");
         programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER");
-        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(123, 0), "ENTER");
+        programaGovernamentalMetaCad.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), "ENTER");
         programaGovernamentalMetaCad.getActionMap().put("ENTER", evENTER);
         //Atalhos de teclado do pnlCorpo3
-        pnlCorpo3.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(114, 0), "F3");
-        pnlCorpo3.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(114, 0), "F3");
-        pnlCorpo3.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(114, 0), "F3");
+        pnlCorpo3.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), "F3");
+        pnlCorpo3.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), "F3");
+        pnlCorpo3.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F3, 0), "F3");
         pnlCorpo3.getActionMap().put("F3", evF3);
-        pnlCorpo3.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(115, 0), "F4");
-        pnlCorpo3.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(115, 0), "F4");
-        pnlCorpo3.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(116, 0), "F5");
+        pnlCorpo3.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0), "F4");
+        pnlCorpo3.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_F4, 0), "F4");
+        pnlCorpo3.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), "F5");
         pnlCorpo3.getActionMap().put("F4", evF4);
-        pnlCorpo3.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(116, 0), "F5");
-        pnlCorpo3.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(116, 0), "F5");
-        pnlCorpo3.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(116, 0), "F5");
+        pnlCorpo3.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), "F5");
+        pnlCorpo3.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), "F5");
+        pnlCorpo3.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0), "F5");
         pnlCorpo3.getActionMap().put("F5", evF5);
-        pnlCorpo3.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(117, 0), "F6");
-        pnlCorpo3.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(117, 0), "F6");
-        pnlCorpo3.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(117, 0), "F6");
+        pnlCorpo3.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_F6, 0), "F6");
+        pnlCorpo3.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F6, 0), "F6");
+        pnlCorpo3.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F6, 0), "F6");
         pnlCorpo3.getActionMap().put("F6", evF6);
-        pnlCorpo3.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(123, 0), "F12");
-        pnlCorpo3.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(123, 0), "F12");
-        pnlCorpo3.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(123, 0), "F12");
+        pnlCorpo3.getInputMap(JComponent.WHEN_FOCUSED).put(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), "F12");
+        pnlCorpo3.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), "F12");
+        pnlCorpo3.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), "F12");
         pnlCorpo3.getActionMap().put("F12", evF12);
         pnlCorpo3.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER");
         pnlCorpo3.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT).put(KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), "ENTER");
-        pnlCorpo3.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(123, 0), "ENTER");
+        pnlCorpo3.getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(KeyStroke.getKeyStroke(KeyEvent.VK_F12, 0), "ENTER");
         pnlCorpo3.getActionMap().put("ENTER", evENTER);
     }
     
