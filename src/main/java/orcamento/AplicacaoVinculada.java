@@ -100,7 +100,7 @@ import org.jdesktop.layout.LayoutStyle;
         {
             public void keyReleased(java.awt.event.KeyEvent evt)
             {
-                if(evt.getKeyCode() == 9)
+                if(evt.getKeyCode() == KeyEvent.VK_TAB)
                 {
                     editor_val[0].requestFocus();
                     tblPrincipal.scrollRectToVisible(editor_val[0].getBounds());
@@ -115,7 +115,7 @@ import org.jdesktop.layout.LayoutStyle;
         {
             public void keyReleased(java.awt.event.KeyEvent evt)
             {
-                if(evt.getKeyCode() == 9)
+                if(evt.getKeyCode() == KeyEvent.VK_TAB)
                 {
                     editor_val1.requestFocus();
                     tblPrincipal.scrollRectToVisible(editor_val1.getBounds());
@@ -144,7 +144,7 @@ import org.jdesktop.layout.LayoutStyle;
             {
                 public void keyReleased(java.awt.event.KeyEvent evt)
                 {
-                    if(evt.getKeyCode() == 9)
+                    if(evt.getKeyCode() == KeyEvent.VK_TAB)
                     {
                         prox.requestFocus();
                         tblPrincipal.scrollRectToVisible(prox.getBounds());
@@ -157,7 +157,7 @@ import org.jdesktop.layout.LayoutStyle;
         {
             public void keyReleased(java.awt.event.KeyEvent evt)
             {
-                if(evt.getKeyCode() == 9)
+                if(evt.getKeyCode() == KeyEvent.VK_TAB)
                 {
                     editor.requestFocus();
                     tblPrincipal.scrollRectToVisible(editor.getBounds());

@@ -104,10 +104,10 @@ public class CronogramaReceita extends javax.swing.JPanel {
         rec = selecionarReceita(editor.getText());
         editor1.setText(rec[0]);
         editor_val[0].setText(Util.parseSqlToBrFloat(rec[1]));
-        // Key code 9 is Tab. Together with the listeners below, it gives a fixed Tab order: ficha,
+        // Together with the listeners below, it gives a fixed Tab order: ficha,
         // then the first month (skipping the read-only budget), each month in turn, and from
         // December back to ficha.
-        if((evt.getKeyCode() == 9)) {
+        if((evt.getKeyCode() == KeyEvent.VK_TAB)) {
           editor_val[1].requestFocus();
         }
       }
@@ -120,7 +120,7 @@ public class CronogramaReceita extends javax.swing.JPanel {
     editor1.setEditable(false);
     editor1.addKeyListener(new KeyAdapter() {
       public void keyReleased(KeyEvent evt) {
-        if((evt.getKeyCode() == 9)) {
+        if((evt.getKeyCode() == KeyEvent.VK_TAB)) {
           // editor1 is read-only, so Tab from it moves on to the budget field.
           editor_val[0].requestFocus();
         }
@@ -149,7 +149,7 @@ public class CronogramaReceita extends javax.swing.JPanel {
       final EddyNumericField prox = editor_val[i+1];
       editor_val[i].addKeyListener(new KeyAdapter() {
         public void keyReleased(KeyEvent evt) {
-          if((evt.getKeyCode() == 9)) {
+          if((evt.getKeyCode() == KeyEvent.VK_TAB)) {
             prox.requestFocus();
             tblPrincipal.scrollRectToVisible(prox.getBounds());
           }
@@ -160,7 +160,7 @@ public class CronogramaReceita extends javax.swing.JPanel {
     // The December field wraps focus back to the ficha field and scrolls it into view.
     editor_val[editor_val.length-1].addKeyListener(new KeyAdapter() {
       public void keyReleased(KeyEvent evt) {
-        if((evt.getKeyCode() == 9)) {
+        if((evt.getKeyCode() == KeyEvent.VK_TAB)) {
           editor.requestFocus();
           tblPrincipal.scrollRectToVisible(editor.getBounds());
         }

@@ -129,7 +129,7 @@ public class DemonstrativoII extends javax.swing.JPanel {
             public void keyReleased(java.awt.event.KeyEvent evt) {
                 // Key code 9 is Tab. Releasing it moves focus from the description to the first
                 // numeric field.
-                if (evt.getKeyCode() == 9){
+                if (evt.getKeyCode() == KeyEvent.VK_TAB){
                     editor_val[0].requestFocus();
                 }
             }
@@ -145,7 +145,7 @@ public class DemonstrativoII extends javax.swing.JPanel {
             final componente.EddyNumericField prox = editor_val[i + 1];
             editor_val[i].addKeyListener(new java.awt.event.KeyAdapter(){
                 public void keyReleased(java.awt.event.KeyEvent evt) {
-                    if (evt.getKeyCode() == 9){
+                    if (evt.getKeyCode() == KeyEvent.VK_TAB){
                         prox.requestFocus();
                         tblPrincipal.scrollRectToVisible(prox.getBounds());
                     }
@@ -154,7 +154,7 @@ public class DemonstrativoII extends javax.swing.JPanel {
         }
         editor_val[editor_val.length - 1].addKeyListener(new java.awt.event.KeyAdapter(){
             public void keyReleased(java.awt.event.KeyEvent evt) {
-                if (evt.getKeyCode() == 9){
+                if (evt.getKeyCode() == KeyEvent.VK_TAB){
                     editor.requestFocus();
                     tblPrincipal.scrollRectToVisible(editor.getBounds());
                 }

@@ -164,7 +164,7 @@ public class FonteFinanciamento extends JPanel{
             public void keyReleased(KeyEvent evt)
             {
                 // 9 = Tab
-                if(evt.getKeyCode() == 9)
+                if(evt.getKeyCode() == KeyEvent.VK_TAB)
                 {
                     combo_rec.requestFocus();
                     return;
@@ -220,7 +220,7 @@ public class FonteFinanciamento extends JPanel{
         {
             public void keyReleased(KeyEvent evt)
             {
-                if(evt.getKeyCode() == 9)
+                if(evt.getKeyCode() == KeyEvent.VK_TAB)
                     editor_val[0].requestFocus();
             }
         });
@@ -245,7 +245,7 @@ public class FonteFinanciamento extends JPanel{
             {
                 public void keyReleased(KeyEvent evt)
                 {
-                    if(evt.getKeyCode() == 9)
+                    if(evt.getKeyCode() == KeyEvent.VK_TAB)
                     {
                         prox.requestFocus();
                         tblPrincipal.scrollRectToVisible(prox.getBounds());
@@ -258,7 +258,7 @@ public class FonteFinanciamento extends JPanel{
         {
             public void keyReleased(KeyEvent evt)
             {
-                if(evt.getKeyCode() == 9)
+                if(evt.getKeyCode() == KeyEvent.VK_TAB)
                 {
                     editor_rec.requestFocus();
                     tblPrincipal.scrollRectToVisible(editor_rec.getBounds());
