@@ -70,7 +70,7 @@ public class ProgramaGovernamentalMetaCad extends JPanel {
         INSERCAO, ALTERACAO, NAVEGACAO
     };
 
-    Integer getId_fornecedor() {
+    Integer getIdIndicadorAtual() {
         return idIndicador;
     }
 
