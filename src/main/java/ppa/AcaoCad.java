@@ -679,7 +679,7 @@ public class AcaoCad extends javax.swing.JPanel {
                     + "inner join PPA_UNIDADE U on U.ID_UNIDADE = M.ID_UNIDADE and\n"
                     + "   U.ID_PPA = M.ID_PPA\n"
                     + "where M.ID_META = " + id_meta;
-            String id_orgao = (String) acesso.getPrimeiroValorStr(acesso.getEddyConexao(), sql);
+            String id_orgao = acesso.getPrimeiroValorStr(acesso.getEddyConexao(), sql);
 
             this.preencherIndicadores();
             this.preencherProjeto(id_orgao);
@@ -696,8 +696,7 @@ public class AcaoCad extends javax.swing.JPanel {
                 + "inner join PPA_UNIDADE U on U.ID_UNIDADE = M.ID_UNIDADE and\n"
                 + "   U.ID_PPA = M.ID_PPA\n"
                 + "where M.ID_META = " + id_meta;
-        String id_orgao = (String) acesso.getPrimeiroValorStr(acesso.getEddyConexao(), sql);
-        return id_orgao;
+        return acesso.getPrimeiroValorStr(acesso.getEddyConexao(), sql);
     }
 
     private void txtUnidadeDescricaoActionPerformed(java.awt.event.ActionEvent evt) {
@@ -1825,7 +1824,7 @@ public class AcaoCad extends javax.swing.JPanel {
                 + "inner join PPA_UNIDADE U on U.ID_UNIDADE = M.ID_UNIDADE and\n"
                 + "   U.ID_PPA = M.ID_PPA\n"
                 + "where M.ID_META = " + id_meta;
-        String id_orgao = (String) acesso.getPrimeiroValorStr(acesso.getEddyConexao(), sql);
+        String id_orgao = acesso.getPrimeiroValorStr(acesso.getEddyConexao(), sql);
         out[1] = new CampoValor(id_orgao, "ID_ORGAO");
         
         String inativo = "N";
