@@ -127,7 +127,7 @@ public class DemonstrativoII extends javax.swing.JPanel {
         editor.setFont(new java.awt.Font("Dialog", 0, 10));
         editor.addKeyListener(new java.awt.event.KeyAdapter(){
             public void keyReleased(java.awt.event.KeyEvent evt) {
-                // Key code 9 is Tab. Releasing it moves focus from the description to the first
+                // Releasing Tab moves focus from the description to the first
                 // numeric field.
                 if (evt.getKeyCode() == KeyEvent.VK_TAB){
                     editor_val[0].requestFocus();

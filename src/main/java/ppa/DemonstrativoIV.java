@@ -214,7 +214,7 @@ public class DemonstrativoIV extends JPanel {
         editor.setFont(new Font("Dialog", 0, 10));
         editor.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent evt) {
-                // Key code 9 is TAB. It moves focus from the description to the first value field.
+                // Tab moves focus from the description to the first value field.
                 if (evt.getKeyCode() == KeyEvent.VK_TAB) {
                     //TAB passa para o primeiro campo de valor
                     editor_val[0].requestFocus();
@@ -237,7 +237,7 @@ public class DemonstrativoIV extends JPanel {
             final EddyNumericField prox = editor_val[i + 1];
             editor_val[i].addKeyListener(new KeyAdapter() {
                 public void keyReleased(KeyEvent evt) {
-                    if (evt.getKeyCode() == KeyEvent.VK_TAB) {  //TAB
+                    if (evt.getKeyCode() == KeyEvent.VK_TAB) {
                         prox.requestFocus();
                         tabela.scrollRectToVisible(prox.getBounds());
                     }
@@ -247,7 +247,7 @@ public class DemonstrativoIV extends JPanel {
         //seta para o ultimo para voltar para a descricao
         editor_val[editor_val.length - 1].addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent evt) {
-                if (evt.getKeyCode() == KeyEvent.VK_TAB) {  //TAB
+                if (evt.getKeyCode() == KeyEvent.VK_TAB) {
                     editor.requestFocus();
                     tabela.scrollRectToVisible(editor.getBounds());
                 }
