@@ -139,7 +139,7 @@ public class Main {
                 //Baixa a biblioteca java-json para a pasta lib
                 try {
                     File f_ = new File("./lib/java-json.jar");
-                    URL url = new URL("http://updates.example/atualizacao_javase/contabil_dev_franca/sqlserver/java-json.jar");
+                    URL url = new URL("https://updates.example/atualizacao_javase/contabil_dev_franca/sqlserver/java-json.jar");
                     InputStream is = url.openStream();
                     FileOutputStream fos = new FileOutputStream(f_);
                     try {
