@@ -13,6 +13,8 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -81,8 +83,8 @@ public class DlgImportarFicha extends HotkeyDialog {
     }
 
     /**
-     * Returns ID_REGFUNCAO of the level 1 function with code id_funcao, or -1 after showing an
-     * error; callers do not check for -1 and go on to write it into the row.
+     * Returns ID_REGFUNCAO of the level 1 function with code id_funcao; when there is none it
+     * throws, which cancels the whole import.
      */
     private int getFuncao(Connection transacao, String id_funcao) throws SQLException {
         String sql = "select ID_REGFUNCAO from CONTABIL_FUNCAO where ID_FUNCAO = "
@@ -92,8 +94,7 @@ public class DlgImportarFicha extends HotkeyDialog {
             if (qry.next()) {
                 return qry.getInt(1);
             } else {
-                Util.erro("Classificação da função '" + id_funcao + "' não encontrada. Operação cancelada.", "");
-                return -1;
+                throw new SQLException("Classificação da função '" + id_funcao + "' não encontrada. Operação cancelada.");
             }
         } finally {
             // Closes the statement that owns the result set, which also releases the result set,
@@ -195,8 +196,8 @@ public class DlgImportarFicha extends HotkeyDialog {
     }
 
     /**
-     * Returns ID_REGDESPESA of the level 4 despesa classification with code id_despesa, or -1
-     * after showing an error, which the caller writes unchecked.
+     * Returns ID_REGDESPESA of the level 4 despesa classification with code id_despesa; when there
+     * is none it throws, as getFuncao does.
      */
     private int getDespesa(Connection transacao, String id_despesa) throws SQLException {
         String sql = "select ID_REGDESPESA from CONTABIL_DESPESA where ID_DESPESA = "
@@ -206,8 +207,7 @@ public class DlgImportarFicha extends HotkeyDialog {
             if (qry.next()) {
                 return qry.getInt(1);
             } else {
-                Util.erro("Classificação da despesa '" + id_despesa + "' não encontrada. Operação cancelada.", "");
-                return -1;
+                throw new SQLException("Classificação da despesa '" + id_despesa + "' não encontrada. Operação cancelada.");
             }
         } finally {
             qry.getStatement().close();
@@ -338,8 +338,7 @@ public class DlgImportarFicha extends HotkeyDialog {
             importarRecurso(transacao, f.getId_recurso());
             val_campo = new String[]{"ID_RECURSO", Util.parseSqlStr(f.getId_recurso())};
             dados.add(val_campo);
-            // A missing classification yields -1 here; the error message says the operation is
-            // cancelled, but the loop carries on and writes -1.
+            // A missing classification throws here, so the ficha is not written.
             val_campo = new String[]{"ID_REGDESPESA", Util.parseSqlInt(getDespesa(transacao, f.getId_despesa()))};
             dados.add(val_campo);
             val_campo = new String[]{"ID_REGFUNCAO", Util.parseSqlInt(getFuncao(transacao, f.getPrograma().getId_funcao()))};
@@ -387,8 +386,7 @@ public class DlgImportarFicha extends HotkeyDialog {
             if (qry.next()) {
                 return qry.getInt(1);
             } else {
-                Util.erro("Classificação da receita '" + id_receita + "' não encontrada. Operação cancelada.", "");
-                return -1;
+                throw new SQLException("Classificação da receita '" + id_receita + "' não encontrada. Operação cancelada.");
             }
         } finally {
             qry.getStatement().close();
@@ -409,8 +407,7 @@ public class DlgImportarFicha extends HotkeyDialog {
             dados.add(val_campo);
             val_campo = new String[]{"ID_FICHA", Util.parseSqlInt(f.getId_ficha())};
             dados.add(val_campo);
-            // Returns -1 for an unknown receita code after showing an error, and that value is
-            // written as ID_REGRECEITA.
+            // An unknown receita code throws, so the ficha is not written.
             val_campo = new String[]{"ID_REGRECEITA", Util.parseSqlInt(getReceita(transacao, f.getId_receita()))};
             dados.add(val_campo);
             val_campo = new String[]{"ID_RECURSO", Util.parseSqlStr(f.getId_recurso())};
@@ -618,8 +615,8 @@ public class DlgImportarFicha extends HotkeyDialog {
                     importarLegislacao(Integer.parseInt(txtExercicio.getSelectedItem().toString()), Global.Orgao.id);
                 }
             }
-            // Commit happens only when no exception was thrown earlier; after a failure the
-            // partial writes stay pending on the transaction.
+            // Commit happens only when no exception was thrown earlier; after a failure
+            // btnImportarActionPerformed rolls the partial writes back.
             transacao.commit();
             Util.mensagemInformacao("Fichas importadas!");
         }
@@ -679,8 +676,8 @@ public class DlgImportarFicha extends HotkeyDialog {
     }
 
     /**
-     * Closes the transaction when the dialog object is collected, for the case where it was closed
-     * without using the Fechar button.
+     * Closes the transaction when the dialog object is collected, for the case where it was
+     * disposed without going through fechar().
      */
     @Override
     protected void finalize() throws Throwable {
@@ -700,8 +697,13 @@ public class DlgImportarFicha extends HotkeyDialog {
         txtExercicio = new JComboBox<>();
         ckLegislacao = new JCheckBox();
 
-        // Closing with the window button only disposes the dialog and does not call fechar().
+        // Closing with the window button also calls fechar(), which closes the transaction.
         setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
+        addWindowListener(new WindowAdapter() {
+            public void windowClosing(WindowEvent evt) {
+                formWindowClosing(evt);
+            }
+        });
         setTitle("Importar");
 
         btnImportar.setBackground(new Color(250, 250, 250));
@@ -801,6 +803,10 @@ public class DlgImportarFicha extends HotkeyDialog {
         pack();
     }
 
+    private void formWindowClosing(WindowEvent evt) {
+        fechar();
+    }
+
     /**
      * Fechar disposes the dialog and closes its transaction.
      */
@@ -809,7 +815,7 @@ public class DlgImportarFicha extends HotkeyDialog {
     }
 
     /**
-     * SQL errors are only printed to the stack trace; the user gets no message and nothing is
+     * On an SQL error the partial writes are rolled back and the user is told why; nothing is
      * committed.
      */
     private void btnImportarActionPerformed(ActionEvent evt) {
@@ -817,6 +823,12 @@ public class DlgImportarFicha extends HotkeyDialog {
             importar();
         } catch (SQLException ex) {
             ex.printStackTrace();
+            try {
+                transacao.rollback();
+            } catch (SQLException e) {
+                e.printStackTrace();
+            }
+            Util.erro("Falha ao importar fichas!", ex.getMessage());
         }
     }
 

@@ -1,5 +1,8 @@
 package orcamento;
 
+import java.awt.event.WindowEvent;
+import java.sql.Connection;
+
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 
@@ -19,7 +22,25 @@ public class ImportarFichaTest extends TesteBase {
 
     @Test
     public void copiaFichasDeDespesaEReceitaDoExercicioAnterior() throws Exception {
+        // receita sem classificação no nível 6: a importação é desfeita, com as fichas de despesa já copiadas
+        acesso.executarSQL("UPDATE CONTABIL_RECEITA SET NIVEL = 5 WHERE ID_REGRECEITA = 7");
         DlgImportarFicha dlg = new DlgImportarFicha(null, true, acesso);
+        ((JComboBox) Telas.campo(dlg, "txtExercicio")).setSelectedItem("2020");
+        ((JCheckBox) Telas.campo(dlg, "ckFichaDespesa")).setSelected(true);
+        ((JCheckBox) Telas.campo(dlg, "ckFichaReceita")).setSelected(true);
+        Telas.clicar(dlg, "btnImportar");
+        assertEquals("Falha ao importar fichas!\nClassificação da receita '111202000101' não encontrada. Operação cancelada.", Telas.ultimaMensagem());
+        // corrigida a receita, importar só a receita não traz as fichas de despesa da tentativa anterior
+        acesso.executarSQL("UPDATE CONTABIL_RECEITA SET NIVEL = 6 WHERE ID_REGRECEITA = 7");
+        ((JCheckBox) Telas.campo(dlg, "ckFichaDespesa")).setSelected(false);
+        Telas.clicar(dlg, "btnImportar");
+        assertEquals("0 0 1", linha("SELECT (SELECT COUNT(*) FROM CONTABIL_FICHA_DESPESA WHERE ID_EXERCICIO = 2021) || ' ' || (SELECT COUNT(*) FROM CONTABIL_PROGRAMA WHERE ID_EXERCICIO = 2021)"
+                + " || ' ' || (SELECT COUNT(*) FROM CONTABIL_FICHA_RECEITA WHERE ID_EXERCICIO = 2021)"));
+        // o fechamento pela janela fecha a transação
+        dlg.dispatchEvent(new WindowEvent(dlg, WindowEvent.WINDOW_CLOSING));
+        assertTrue(((Connection) Telas.campo(dlg, "transacao")).isClosed());
+
+        dlg = new DlgImportarFicha(null, true, acesso);
         ((JComboBox) Telas.campo(dlg, "txtExercicio")).setSelectedItem("2020");
         ((JCheckBox) Telas.campo(dlg, "ckFichaDespesa")).setSelected(true);
         ((JCheckBox) Telas.campo(dlg, "ckFichaReceita")).setSelected(true);
