@@ -336,12 +336,12 @@ public class ExportarDespesa extends HotkeyPanel {
         c.setDataType(Types.NUMERIC);
         eddyModel.addColumn(c);
         c = new EddyTableModel.Column();
-        c.setColumn("Convênio Concedido");
+        c.setColumn("Convênio Recebido");
         c.setAlign(JLabel.RIGHT);
         c.setDataType(Types.VARCHAR);
         eddyModel.addColumn(c);
         c = new EddyTableModel.Column();
-        c.setColumn("Convênio Recebido");
+        c.setColumn("Convênio Concedido");
         c.setAlign(JLabel.RIGHT);
         c.setDataType(Types.VARCHAR);
         eddyModel.addColumn(c);

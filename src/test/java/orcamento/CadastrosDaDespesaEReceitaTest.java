@@ -169,11 +169,15 @@ public class CadastrosDaDespesaEReceitaTest extends TesteBase {
 
     @Test
     public void consultaDespesasDoPeriodo() throws Exception {
+        // um convênio recebido (fornecedor 'F') e um concedido ('C') na ficha 1
+        acesso.executarSQL("INSERT INTO CONTABIL_CONVENIO (ID_CONVENIO, ID_ORGAO, TIPO_FORNECEDOR) VALUES (7, '020000', 'F'), (8, '020000', 'C')");
+        acesso.executarSQL("INSERT INTO CONTABIL_CONVENIO_FICHA (ID_CONVENIO, ID_ORGAO, ID_FICHA, ID_EXERCICIO) VALUES (7, '020000', 1, 2021), (8, '020000', 1, 2021)");
         ExportarDespesa tela = new ExportarDespesa(new FrmPrincipal(acesso), acesso);
         ((JTextField) Telas.campo(tela, "txtData2")).setText("31/03/2021");
         Telas.clicar(tela, "btnFechar1");
         JTable grade = Telas.campo(tela, "tblPrincipal");
         assertEquals("1 1.200,00 300,00 0,00 200,00 150,00 0,00 80,00 80,00 Sim", linha(grade, 0, 0, 12, 13, 16, 18, 19, 20, 21, 24, 25));
+        assertEquals("Convênio Recebido 7 Convênio Concedido 8", grade.getColumnName(22) + " " + grade.getValueAt(0, 22) + " " + grade.getColumnName(23) + " " + grade.getValueAt(0, 23));
     }
 
     @Test
