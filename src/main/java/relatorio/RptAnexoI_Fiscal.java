@@ -134,7 +134,8 @@ public class RptAnexoI_Fiscal {
         for (int i = 0; i < tb.size(); i++) {
             // Rows are read in ID_RECEITA order, so slots fill in sequence. A code starting with
             // "2" jumps the slot counter up to 11 and then counts on from there. A code starting
-            // with "9" takes it back to 8, where the template lists the deductions.
+            // with "9" takes it back to 8, where the template lists the deductions, and the next
+            // ones follow it there.
             if (Util.extrairStr(((Object[]) tb.get(i))[0]).substring(0, 1).equals("2")) {
                 if (x < 11) {
                     x = 11;
@@ -143,7 +144,7 @@ public class RptAnexoI_Fiscal {
                 // total27 feed the totals and transfer results further down.
                 total22 += Util.extrairDouble(((Object[]) tb.get(i))[2]);
             } else if (Util.extrairStr(((Object[]) tb.get(i))[0]).substring(0, 1).equals("9")) {
-                if (x < 15) {
+                if (x < 8 || x > 10) {
                     x = 8;
                 }
                 total27 += Util.extrairDouble(((Object[]) tb.get(i))[2]);
@@ -227,10 +228,10 @@ public class RptAnexoI_Fiscal {
         // total23 and total32 are computed by the same formula, current revenue plus the "9" group
         // minus current expense, and they feed different report fields.
         total23 = total21 + total27 - total31;
-        parametros.put("deficit", "SUPERAVIT DO ORÇAMENTO CORRENTE");
+        parametros.put("deficit", total23 < 0 ? "DÉFICIT DO ORÇAMENTO CORRENTE" : "SUPERAVIT DO ORÇAMENTO CORRENTE");
         parametros.put("total23", Util.parseSqlToBrFloat(total23));
         total32 = total21 + total27 - total31;
-        parametros.put("superavit", "SUPERAVIT DO ORÇAMENTO CORRENTE");
+        parametros.put("superavit", total32 < 0 ? "DÉFICIT DO ORÇAMENTO CORRENTE" : "SUPERAVIT DO ORÇAMENTO CORRENTE");
 
         parametros.put("total32", Util.parseSqlToBrFloat(total32));
         

@@ -146,8 +146,8 @@ public class RptMetasFiscais
          int x = 1;
 
          // Slot x picks the report field names (receita/val/per1 plus x). Rows are ordered by
-         // ID_RECEITA, so codes starting with "2" jump to slot 11 or later; codes starting with
-         // "9" reset to slot 8 whenever x is under 15, which can overwrite slots already filled.
+         // ID_RECEITA, so codes starting with "2" jump to slot 11 or later; the first code starting
+         // with "9" goes back to slot 8 and the next ones follow it in the deduction slots 8 to 10.
          // Column 2 is the summed value and column 0 the code, so an empty code fails on
          // substring.
          for (int i = 0; i < tb.size(); i++)
@@ -160,7 +160,7 @@ public class RptMetasFiscais
              }
              else if (Util.extrairStr(((Object[])tb.get(i))[0]).substring(0, 1).equals("9"))
              {
-                 if (x < 15)
+                 if (x < 8 || x > 10)
                      x = 8;
                  total27 += Util.extrairDouble(((Object[])tb.get(i))[2]);
              }
@@ -253,17 +253,17 @@ public class RptMetasFiscais
          parametros.put("soma39", Util.parseSqlToBrFloat(total39 / total_despesa));
 
          // total23 and total32 hold the same value, current revenue plus the "9" revenue group
-         // minus current expense. Both labels read SUPERAVIT whatever the sign.
+         // minus current expense. Both labels read DÉFICIT when it is negative, else SUPERAVIT.
          double total23 = 0, total32 = 0, total33 = 0, total24 = 0;
          
         total23 = total21 + total27 - total31;
             
-        parametros.put("deficit", "SUPERAVIT DO ORÇAMENTO CORRENTE");
+        parametros.put("deficit", total23 < 0 ? "DÉFICIT DO ORÇAMENTO CORRENTE" : "SUPERAVIT DO ORÇAMENTO CORRENTE");
         parametros.put("total23", Util.parseSqlToBrFloat(total23));
 
         total32 = total21 + total27 - total31;
             
-        parametros.put("superavit", "SUPERAVIT DO ORÇAMENTO CORRENTE");
+        parametros.put("superavit", total32 < 0 ? "DÉFICIT DO ORÇAMENTO CORRENTE" : "SUPERAVIT DO ORÇAMENTO CORRENTE");
         parametros.put("total32", Util.parseSqlToBrFloat(total32));
 
         total24 = total22 + total23;

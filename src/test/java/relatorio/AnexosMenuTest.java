@@ -144,10 +144,25 @@ public class AnexosMenuTest extends TesteBase {
         acesso.executarSQL("UPDATE CONTABIL_FICHA_DESPESA SET VL_ORCADA = 2000 WHERE ID_ORGAO = '020000' AND ID_FICHA = 4");
         try {
             for (String item : new String[]{"Anexo I - orçamento fiscal", "Metas fiscais"}) {
-                contemLinhas(abrir(item, JOptionPane.YES_OPTION), "475,00", "-0,27", "TOTAL", "2.000,00");
+                t = abrir(item, JOptionPane.YES_OPTION);
+                contemLinhas(t, "475,00", "-0,27", "TOTAL", "2.000,00");
+                contemLinhas(t, "DÉFICIT DO ORÇAMENTO CORRENTE", "-475,00");
             }
         } finally {
             acesso.executarSQL("UPDATE CONTABIL_FICHA_DESPESA SET VL_ORCADA = 999.99 WHERE ID_ORGAO = '020000' AND ID_FICHA = 4");
+        }
+        // duas deduções da receita (códigos 9), cada uma na sua linha
+        acesso.executarSQL("INSERT INTO CONTABIL_RECEITA (ID_REGRECEITA, ID_RECEITA, ID_PARENTE, NIVEL, NOME, ID_EXERCICIO) "
+                + "SELECT X, '9' || X, CASE WHEN MOD(X, 10) > 0 THEN X - 1 END, MOD(X, 10), 'DEDUCAO ' || X, 2021 FROM SYSTEM_RANGE(90, 105) WHERE MOD(X, 10) < 6");
+        acesso.executarSQL("INSERT INTO CONTABIL_FICHA_RECEITA (ID_FICHA, ID_EXERCICIO, ID_ORGAO, ID_REGRECEITA, ID_RECURSO, ID_APLICACAO, VL_ORCADA) "
+                + "VALUES (9, 2021, '020000', 95, '01100000', '01000000', -10), (10, 2021, '020000', 105, '01100000', '01000000', -20)");
+        try {
+            for (String item : new String[]{"Anexo I - orçamento fiscal", "Metas fiscais"}) {
+                contem(abrir(item, JOptionPane.YES_OPTION), "DEDUCAO 90", "DEDUCAO 100");
+            }
+        } finally {
+            acesso.executarSQL("DELETE FROM CONTABIL_FICHA_RECEITA WHERE ID_REGRECEITA >= 90");
+            acesso.executarSQL("DELETE FROM CONTABIL_RECEITA WHERE ID_REGRECEITA >= 90");
         }
     }
 }
