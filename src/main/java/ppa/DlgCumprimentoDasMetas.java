@@ -51,8 +51,8 @@ public class DlgCumprimentoDasMetas extends javax.swing.JFrame {
     public DlgCumprimentoDasMetas(Acesso acesso, MetaFiscal metaFiscal) {
 
         initComponents();
-        // This transaction is kept in a final field, but preencherTabelaMain opens its own
-        // connection for the query.
+        // This transaction is kept in a final field and closed by dispose, but preencherTabelaMain
+        // opens its own connection for the query.
         this.transacao = acesso.novaTransacao();
         this.acesso = acesso;
         this.metaFiscal = metaFiscal;
@@ -173,15 +173,16 @@ public class DlgCumprimentoDasMetas extends javax.swing.JFrame {
                 + "	cd.nome,\n"
                 + "	ce.historico		 \n"
                 + "FROM contabil_ficha_despesa cfd (NOLOCK)\n"
-                + "LEFT JOIN RCMS rcms (NOLOCK)\n"
-                + "	ON (cfd.id_ficha = rcms.id_ficha\n"
-                + "		AND cfd.id_exercicio =  rcms.id_exercicio\n"
-                + "		AND cfd.id_orgao =  rcms.id_orgao\n"
-                + "		AND rcms.id_rcms > 0)\n"
                 + "LEFT JOIN contabil_empenho ce\n"
                 + "	ON (cfd.id_ficha = ce.id_ficha\n"
                 + "		AND cfd.id_exercicio = ce.id_exercicio\n"
                 + "		AND cfd.id_orgao = ce.id_orgao)\n"
+                + "LEFT JOIN RCMS rcms (NOLOCK)\n"
+                + "	ON (cfd.id_ficha = rcms.id_ficha\n"
+                + "		AND cfd.id_exercicio =  rcms.id_exercicio\n"
+                + "		AND cfd.id_orgao =  rcms.id_orgao\n"
+                + "		AND rcms.id_regempenho = ce.id_regempenho\n"
+                + "		AND rcms.id_rcms > 0)\n"
                 + "INNER JOIN contabil_despesa cd\n"
                 + "	ON (ce.id_subelemento = cd.id_regdespesa) \n"
                 + "INNER JOIN contabil_tipo_despesa ctd (NOLOCK)\n"
@@ -384,6 +385,20 @@ public class DlgCumprimentoDasMetas extends javax.swing.JFrame {
 
     private void fechar() {
         dispose();
+    }
+
+    /**
+     * Closes the transaction opened in the constructor, whether the window is closed by Fechar or
+     * by its close button.
+     */
+    @Override
+    public void dispose() {
+        super.dispose();
+        try {
+            transacao.close();
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

@@ -40,7 +40,7 @@ public class MetasFiscaisServiceTest extends TesteBase {
     }
 
     @Test
-    public void mostraAsFichasDaSecretariaEODetalheDaFicha() {
+    public void mostraAsFichasDaSecretariaEODetalheDaFicha() throws Exception {
         CumprimentoDasMetasFiscais tela = new CumprimentoDasMetasFiscais(null, acesso);
         escolher(tela, "cbxSecretaria", 1);
         escolher(tela, "cbxPPA", 1);
@@ -52,26 +52,31 @@ public class MetasFiscaisServiceTest extends TesteBase {
                 celulas(grade.getModel(), 0, 11));
 
         assertEquals("4 | 31 | EMO - ORDINARIO | 300,00 | 10 - MATERIAL DE CONSUMO | LUVAS", detalhe(tela, grade));
+        // uma RCMS ainda sem empenho não se junta ao empenho de outra
+        acesso.executarSQL("INSERT INTO RCMS (ID_RCMS, ID_FICHA, ID_EXERCICIO, ID_ORGAO) VALUES (5, 7, 2021, '020000')");
+        assertEquals("4 | 31 | EMO - ORDINARIO | 300,00 | 10 - MATERIAL DE CONSUMO | LUVAS", detalhe(tela, grade));
         // sem RCMS a ficha mostra os mesmos empenhos, com RCMS 0
         acesso.executarSQL("DELETE FROM RCMS");
         assertEquals("0 | 31 | EMO - ORDINARIO | 300,00 | 10 - MATERIAL DE CONSUMO | LUVAS", detalhe(tela, grade));
     }
 
     /** Clica a primeira linha da grade e devolve as linhas do detalhe que abre (e é fechado), separadas por "; ". */
-    private static String detalhe(CumprimentoDasMetasFiscais tela, JTable grade) {
+    private static String detalhe(CumprimentoDasMetasFiscais tela, JTable grade) throws Exception {
         grade.setRowSelectionInterval(0, 0);
         grade.dispatchEvent(new MouseEvent(grade, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
         DlgCumprimentoDasMetas detalhe = Telas.campo(tela, "dlgDetalhe");
+        StringBuilder sb = new StringBuilder();
         try {
             TableModel empenhos = ((JTable) Telas.campo(detalhe, "tblMain")).getModel();
-            StringBuilder sb = new StringBuilder();
             for (int i = 0; i < empenhos.getRowCount(); i++) {
                 sb.append(i == 0 ? "" : "; ").append(celulas(empenhos, i, 6));
             }
-            return sb.toString();
         } finally {
             detalhe.dispose();
         }
+        // fechar a janela fecha a transação que ela abriu
+        assertTrue(((java.sql.Connection) Telas.campo(detalhe, "transacao")).isClosed());
+        return sb.toString();
     }
 
     @Test
