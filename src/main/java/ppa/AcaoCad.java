@@ -286,12 +286,6 @@ public class AcaoCad extends javax.swing.JPanel {
                         + "and ID_PROJETO = " + Util.quotarStr(Util.desmascarar(".", txtProjeto.getText()));
                 acesso.executarSQL(sql);
             }
-            if(chkInativo.isSelected()){
-            	String sql = "update PPA_ACAO set INATIVO = 'S' \n"
-                        + "where ID_PPA = " + Global.ppa + "\n"
-                        + "and ID_PROJETO = " + Util.quotarStr(Util.desmascarar(".", txtProjeto.getText()));
-                acesso.executarSQL(sql);
-            }
             
             processarCamposExtras(camposExtrasInserir());
             processarCamposExtras(camposExtrasSalvar());

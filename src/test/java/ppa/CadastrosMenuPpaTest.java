@@ -258,6 +258,17 @@ public class CadastrosMenuPpaTest extends TesteBase {
         selecionar(tela, "1");
         Telas.tecla(tela, "F5");
         assertEquals("0", linha("SELECT COUNT(*) FROM PPA_ACAO"));
+
+        // uma ação nova inativa não inativa as outras ações do projeto
+        acesso.executarSQL("INSERT INTO PPA_ACAO (ID_ACAO, ID_PPA, ID_PROJETO, INATIVO) VALUES (9, 1, '2001', 'N')");
+        Telas.tecla(tela, "F3");
+        cad = Telas.procurar(tela, AcaoCad.class);
+        Util.selecionarItemCombo("7", Telas.campo(cad, "txtMeta"));
+        Util.selecionarItemCombo("020101", Telas.campo(cad, "txtUnidadeDescricao"));
+        ((javax.swing.JCheckBox) Telas.campo(cad, "chkInativo")).setSelected(true);
+        Telas.clicar(cad, "btnSalvar");
+        assertEquals("9 N, 10 S", linha("SELECT LISTAGG(ID_ACAO || ' ' || INATIVO, ', ') WITHIN GROUP (ORDER BY ID_ACAO) FROM PPA_ACAO"));
+        acesso.executarSQL("DELETE FROM PPA_ACAO");
     }
 
     @Test
